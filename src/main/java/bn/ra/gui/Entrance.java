@@ -1,0 +1,730 @@
+package bn.ra.gui;
+
+import bn.ra.a.j;
+import bn.ra.gui.a.i;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.UnsupportedEncodingException;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.logging.FileHandler;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+import org.jdom.output.XMLOutputter;
+
+import ru.akhitev.encrypter.Encrypter;
+import ru.bn.dllWrap.hddUid.HDDUid;
+import ru.bn.e.b.d_2;
+import ru.bn.e.b.e;
+import ru.bn.e.b.k;
+import ru.bn.e.b.m;
+import ru.bn.e.c.a;
+import ru.bn.e.e.g;
+import ru.bn.e.e.n;
+import ru.bn.e.e.s;
+import ru.bn.e.e.y;
+
+public class Entrance {
+
+	private static c splashThread;
+
+	static n database;
+
+	static s formats;
+
+	private static Logger logger;
+
+	public static void main(String[] args) {
+
+		try {
+			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		b config = b.else_();
+
+		// Created before anything writes into them; existing directories are left as they are.
+		ensureDirectory(config.class_());
+		ensureDirectory(config.if_());
+		ensureDirectory(config.for_());
+
+		logger = createLogger();
+		logger.info("Начали");
+
+		try {
+			database = g.do__9();
+		} catch (Exception e) {
+			int confirm = JOptionPane.showConfirmDialog(null,
+					"Не удалось подключиться к базе данных.\r\n"
+							+ " Работа с программой невозможна. \r\n"
+							+ "Желаете ли вы вручную указать файл базы данных?",
+					"Внимание! Ошибка!", JOptionPane.YES_NO_OPTION);
+			// 0 is JOptionPane.YES_OPTION.
+			if (confirm == 0) {
+				String currentPath = config.do_();
+				String selectedFileName = chooseDatabaseFile(currentPath);
+				// Cancelling, or choosing the same path that just failed to connect, ends the
+				// program.
+				if (selectedFileName == null
+						|| selectedFileName.equals(currentPath)) {
+					JOptionPane
+							.showMessageDialog(
+									null,
+									"Программа не подключена к базе данных. \r\n"
+											+ "Продолжение работы невозможно. \r\n"
+											+ "Для устранения неполадок обратитесь к системному администратору \r\n"
+											+ "или в техническую поддержку программы.",
+									"Внимание", JOptionPane.INFORMATION_MESSAGE);
+					return;
+				}
+				try {
+					database = g.do__17(new File(
+							selectedFileName), null, null);
+					int setPath = JOptionPane.showConfirmDialog(null,
+							"Оставить путь к этой базе в установках программы? \r\n"
+									+ "В противном случае при последующих запусках необходимо \r\n"
+									+ "будет, чтобы программа могла подключиться к базе, к которой \r\n"
+									+ "пыталась подключиться изначально. Если же ситуация повторится, \r\n"
+									+ "вам нужно будет вновь указать путь к работоспособной базе \r\n"
+									+ "вручную. (Посоветуйтесь с системным администратором, если \r\n"
+									+ "затрудняетесь ответить на этот вопрос самостоятельно)",
+							"Внимание", JOptionPane.YES_NO_OPTION,
+							JOptionPane.WARNING_MESSAGE);
+					if (setPath == 0) {
+						// The path is stored only on request. Otherwise later starts try the
+						// configured path first again.
+						config.do__2(selectedFileName);
+					}
+				} catch (Exception e1) {
+					JOptionPane.showMessageDialog(null,
+							"Не удается открыть файл базы",
+							"Ошибка соединения", JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+
+			} else {
+				JOptionPane.showMessageDialog(null,
+						"Программа не подключена к базе данных. \r\n"
+								+ "Продолжение работы невозможно. \r\n"
+								+ "Для устранения неполадок обратитесь к системному администратору \r\n"
+								+ "или в техническую поддержку программы.",
+						"Внимание", JOptionPane.INFORMATION_MESSAGE);
+				return;
+			}
+		}
+
+		logger.info("Проверили подключение к базе");
+
+		// Relative to the working directory, like the other data and log paths.
+		String splashPath = new File("data\\splash.png").getAbsolutePath();
+		splashThread = new c(splashPath);
+		splashThread.start();
+		logger.info("Запустили сплэшСкрин");
+
+		// Only ClassNotFoundException from loading is handled here. Other exceptions propagate out
+		// of main.
+		try {
+			splashThread.do__2("Загрузка менеджера форматов...");
+			Integer standardFormatNumber = config.break_();
+			formats = s.do__2(database);
+			formats.do_(standardFormatNumber);
+			splashThread.do__2("Загрузка рубрик...");
+			y.do_(database);
+			splashThread
+					.do__2("Загрузка форматов...");
+			m formatsManager = m
+					.do_(database);
+			formatsManager.do__2();
+
+			splashThread.do__2("Автосохранение базы...");
+
+			String autosavePeriod = config.byte__2();
+			// With "1" the database is saved at every start. The time is stored so that the weekly
+			// check below counts from this save too.
+			if (autosavePeriod != null && autosavePeriod.equals("1")) {
+				((g) database)
+						.if__4();
+				config.do__8(Calendar.getInstance());
+			}
+
+			String weekPeriod = config.goto_();
+			if (weekPeriod != null && weekPeriod.equals("1")) {
+				Calendar lastSaved = config.return_();
+				Calendar sevenDaysBefore = Calendar.getInstance();
+				// The weekly save runs when no save time is recorded or the last one is more than
+				// seven days old. For example, a save on the 1st leads to another save at a start
+				// on the 9th, but not at a start on the 7th.
+				sevenDaysBefore.add(Calendar.DAY_OF_MONTH, -7);
+
+				if (lastSaved == null
+						|| sevenDaysBefore.compareTo(lastSaved) > 0) {
+					((g) database)
+							.if__4();
+					config.do__8(Calendar.getInstance());
+				}
+			}
+
+			// настроечка стояла такая?
+			if (config.void_()) {
+				// да, стояла, загрузим данные из старого файла
+
+				splashThread.do__2("Загрузка старых объявлений...");
+
+				restoreOldDump((g) database);
+			}
+
+			splashThread.do_();
+
+			try {
+				// Blocks until the splash thread ends. The main window is scheduled only after
+				// that.
+				splashThread.join();
+			} catch (InterruptedException e2) {
+				e2.printStackTrace();
+			}
+
+			logger.info("Загрузили необходимые данные");
+
+			a_2 runnable = new a_2(
+					config);
+
+			// The main window is built on the event dispatch thread.
+			SwingUtilities.invokeLater(runnable);
+
+			config.int_();
+
+		} catch (ClassNotFoundException e1) {
+			e1.printStackTrace();
+			JOptionPane
+					.showMessageDialog(
+							null,
+							"Произошла критическая ошибка. Программа не может запуститься.\r\n Приносим свои извенения. Обратитесь пожалуйста в отдел \r\n технической поддержки ООО \"Ромашка\".",
+							"Внимание, ошибка!", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+	}
+
+	private static String chooseDatabaseFile(String defaultPath) {
+		JFileChooser fc = new JFileChooser();
+		// The configured file is preselected only if it still exists.
+		if (defaultPath != null) {
+			File f = new File(defaultPath);
+			if (f.exists()) {
+				fc.setSelectedFile(f);
+			}
+		}
+		fc.setFileFilter(new a());
+		fc.setDialogTitle("Укажите файл с базой InfoBN");
+		int returnVal = fc.showOpenDialog(null);
+		if (returnVal == JFileChooser.APPROVE_OPTION) {
+			try {
+				// The canonical path lets main compare it with the configured path. An IOException
+				// counts as no choice.
+				return fc.getSelectedFile().getCanonicalPath();
+			} catch (IOException e1) {
+				return null;
+			}
+		}
+
+		return null;
+	}
+
+	private static void ensureDirectory(String path) {
+		File template = new File(path);
+		if (!template.exists()) {
+			template.mkdirs();
+		}
+	}
+
+	/**
+	 * загрузка объявлений, сохраненных в старом формате
+	 * 
+	 * @param database
+	 *            где загружать
+	 */
+	private static void restoreOldDump(g database) {
+		String infoBnPath;
+		ru.bn.e.d.d.c uploader;
+		try {
+			File infoBnFile = new File(j.if_());
+			infoBnPath = infoBnFile.getParentFile().getCanonicalPath();
+
+			uploader = ru.bn.e.d.d.c
+					.do__7(database);
+		} catch (IOException e) {
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Ошибка ввода/вывода.",
+					"Внимание!", JOptionPane.ERROR_MESSAGE);
+			return;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+
+		try {
+			// A missing dump.xml is skipped silently; the key file and kv.kvx are still processed.
+			File oldDump = new File(infoBnPath + "\\dump.xml");
+			FileInputStream dumpStream = new FileInputStream(oldDump);
+			showOldDump(uploader, dumpStream, oldDump,
+					"old_dump.xml");
+		} catch (FileNotFoundException fe) {
+
+		}
+
+		try {
+			InputStream inputStream = null;
+			Document document = null;
+			try {
+				String key = "KEY_PLACEHOLDER";
+
+				ru.bn.a.a.a keyCipher = new ru.bn.a.a.a(key.toCharArray());
+				inputStream = new ru.bn.a.a.b(infoBnPath
+						+ "\\infobn.key", keyCipher);
+
+				SAXBuilder builder = new SAXBuilder();
+				document = builder.build(new InputStreamReader(inputStream,
+						"utf-8"));
+
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+				// If the key file cannot be read or parsed, a fresh descriptor with algorithm
+				// "aes" and the disk id is used instead, so kv.kvx is still attempted through the
+				// AES branch.
+				document = createEmptyDocument();
+			} catch (JDOMException e) {
+				e.printStackTrace();
+				document = createEmptyDocument();
+			} catch (IOException e) {
+				e.printStackTrace();
+				document = createEmptyDocument();
+			} finally {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			File kvOld = new File(infoBnPath + "\\kv.kvx");
+
+			Element root = document.getRootElement();
+			Element algorithm = root.getChild("algorithm");
+
+			String kvKey = algorithm.getAttributeValue("key");
+			String algName = algorithm.getAttributeValue("name");
+
+			ru.bn.a.a.a keyCipher = new ru.bn.a.a.a(kvKey.toCharArray());
+			inputStream = null;
+			// The name in the key file picks the decryptor. Any name other than idea2 or idea,
+			// including the "aes" written by createEmptyDocument, falls through to AES keyed by
+			// the disk id.
+			if (algName.equals("idea2")) {
+
+				inputStream = new ru.bn.a.a.c("kv.kvx", keyCipher);
+
+			} else if (algName.equals("idea")) {
+
+				inputStream = new ru.bn.a.a.b("kv.kvx", keyCipher);
+
+			} else {
+
+				inputStream = Encrypter.decryptFileWithAesToInputStream(
+						new File("kv.kvx"), HDDUid.do_());
+
+			}
+			showOldDump(uploader, inputStream, kvOld, "old_kv.kvx");
+
+		} catch (Throwable e) {
+			e.printStackTrace();
+			return;
+		}
+	}
+
+	private static Document createEmptyDocument() {
+		ru.bn.a.a_2 kvDocument = new ru.bn.a.a_2();
+		kvDocument.do_("3.2.9");
+		kvDocument.do__2("aes", HDDUid.do_());
+		kvDocument.do__3(Calendar.getInstance());
+
+		return kvDocument;
+	}
+
+	private static void showOldDump(ru.bn.e.d.d.c uploader,
+			InputStream inputStream, File oldDump, String oldName) {
+		ru.bn.e.d.h.s source = new ru.bn.e.d.h.s(formats,
+				uploader, "utf-8", inputStream);
+		ru.bn.e.d.g.a.a.a selector = new ru.bn.e.d.g.a.a.j(
+				source);
+
+		selector
+				.setTitle("загрузка объявлений предыдущей версии");
+		selector.char_();
+		selector.case_();
+		selector.do__4(false);
+
+		// Modal, so setVisible blocks until the dialog is closed. Only then is the source file
+		// renamed.
+		selector.setModal(true);
+
+		bn.ra.gui.a.c.do__7(selector);
+		selector.setVisible(true);
+
+		oldDump.renameTo(new File(oldName));
+	}
+
+	private static Logger createLogger() {
+		Logger logger = Logger.getLogger("bn.ra");
+		logger.setLevel(Level.ALL);
+
+		try {
+			String logFile = new File("logs//ra.xml").getAbsolutePath();
+			// FileHandler writes XML records by default, which fits the .xml name. If it cannot be
+			// opened, records go only to the parent handlers.
+			FileHandler fh = new FileHandler(logFile);
+			logger.addHandler(fh);
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		logger.entering("Launcher", "main");
+
+		return logger;
+
+	}
+
+	/*
+	 *  конвертация базы из старого формата
+	 */
+	public static void do__4(b config, g database, File oldFile,
+			File newFile, String encoding) {
+		// Nothing is read or written when the old file does not exist.
+		if (oldFile.exists()) {
+
+			try {
+				InputStream stream = new FileInputStream(oldFile);
+				Reader reader = new InputStreamReader(stream, encoding);
+				SAXBuilder builder = new SAXBuilder();
+				Document document = builder.build(reader);
+				reader.close();
+				e oldDocument = new e(
+						document);
+
+				// An empty document is used when the new file is missing or cannot be read, so the
+				// old data can still be merged into it.
+				e newDocument = readDocument(newFile, encoding);
+
+				Integer oldFormat = oldDocument.if__5();
+
+				Integer newFormat = config.break_();
+				Element infoBN = null;
+				// When either format number is missing, the new document is written back without
+				// the old data.
+				if (newFormat != null && oldFormat != null) {
+					if (oldFormat.equals(newFormat)) {
+						// формат не поменяли, просто берем данные
+						try {
+							newDocument
+									.do__9(oldDocument
+											.do_(oldFormat));
+						} catch (ru.bn.e.b.b.a.c e) {
+							e.printStackTrace();
+						}
+
+					} else {
+						// мы поменяли формат, надо remap`ить?
+						try {
+							infoBN = oldDocument.do_(oldFormat);
+							infoBN = remapElement(
+									infoBN, database, config.break_());
+							newDocument
+									.do__9(infoBN);
+						} catch (ru.bn.e.b.b.a.c e) {
+							e.printStackTrace();
+						}
+					}
+				}
+
+				FileOutputStream stream2 = new FileOutputStream(newFile);
+				OutputStreamWriter writer2 = new OutputStreamWriter(stream2, encoding);
+				XMLOutputter outputter2 = new XMLOutputter();
+				outputter2.output(newDocument, writer2);
+
+			} catch (FileNotFoundException e) {
+
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			} catch (JDOMException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+		}
+	}
+
+	/**
+	 * @param infoBN
+	 *            исходный элемент; возвращается его копия с колонками,
+	 *            переименованными под новый формат
+	 */
+	private static Element remapElement(Element infoBN, n database,
+			int newFormat) {
+
+		// The work is done on a copy that already carries the new format index. If anything below
+		// throws, the copy is returned with the index set and only the renames made so far.
+		Element result = (Element) infoBN.clone();
+		result.setAttribute("index", new Integer(newFormat).toString());
+		try {
+			// собираем рубрики
+			List rubrics = infoBN.getChildren("rubric");
+
+			// собираем информацию о форматах и рубриках
+			d_2 analyzer = d_2
+					.do_(database);
+
+			s formatManager = s
+					.do__2(database);
+
+			// A missing or non-numeric index attribute throws here and lands in the catch blocks
+			// below.
+			k infoFormat = formatManager
+					.do_(new Integer(infoBN
+							.getAttributeValue("index")));
+
+			k newFormatInfo = formatManager
+					.do_(newFormat);
+
+			// If either format is unknown to the manager, no column is renamed.
+			if (infoFormat != null && newFormatInfo != null) {
+
+				for (Iterator i = rubrics.iterator(); i.hasNext();) {
+					Element rubric = (Element) i.next();
+					String name = rubric.getAttributeValue("name");
+					Element columns = rubric.getChild("columns");
+					ru.bn.e.b.a.k oldRubricInfo = infoFormat
+							.do__2(name);
+
+					ru.bn.e.b.a.k newRubricInfo = analyzer
+							.do__6(oldRubricInfo,
+									infoFormat, newFormatInfo);
+
+					if (newRubricInfo != null && oldRubricInfo != null) {
+
+						if (columns != null) {
+							// remap`им колонки
+							List columnChildren = columns
+									.getChildren("column");
+							for (Iterator j = columnChildren.iterator(); j
+									.hasNext();) {
+								Element column = (Element) j.next();
+								String fieldName = column
+										.getAttributeValue("fieldName");
+								String newFieldName = analyzer.do__3(
+										fieldName, infoFormat, newFormatInfo,
+										oldRubricInfo, newRubricInfo);
+								// Renames go into the clone, not into the element being iterated.
+								// This keeps the lookups by old name in the original unchanged
+								// while the copy is edited.
+								if (!newFieldName.equals(fieldName)) {
+									Element originalColumn = findColumn(
+											result, name, fieldName);
+									originalColumn.setAttribute("fieldName",
+											newFieldName);
+								}
+							} // окончание remap`a колонок
+
+						}
+
+						Element sort = rubric.getChild("sort");
+
+						if (sort != null) {
+							// remap колонок сортировки таблицы
+							List columnChildren = sort.getChildren("column");
+							for (Iterator j = columnChildren.iterator(); j
+									.hasNext();) {
+								Element column = (Element) j.next();
+								String fieldName = column
+										.getAttributeValue("fieldName");
+								String newFieldName = analyzer.do__3(
+										fieldName, infoFormat, newFormatInfo,
+										oldRubricInfo, newRubricInfo);
+								if (!newFieldName.equals(fieldName)) {
+									Element originalColumn = findSortColumn(
+											result, name, fieldName);
+									originalColumn.setAttribute("fieldName",
+											newFieldName);
+								}
+							} // окончание remap`а колонок сортировки таблицы
+
+						}
+
+					}
+
+				}
+
+			}
+
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	/**
+	 * When several rubrics or columns share a name, the last match wins. Returns null when nothing
+	 * matches.
+	 */
+	private static Element findSortColumn(Element infoBN, String rubricName,
+			String fieldName) {
+
+		List rubrics = infoBN.getChildren("rubric");
+		Element rubric = null;
+		for (Iterator i = rubrics.iterator(); i.hasNext();) {
+
+			Element current = (Element) i.next();
+			String name = null;
+			if ((name = current.getAttributeValue("name")) != null
+					&& name.equals(rubricName)) {
+				rubric = current;
+			}
+		}
+		if (rubric != null) {
+			Element sort = rubric.getChild("sort");
+			if (sort != null) {
+				List columns = sort.getChildren("column");
+				Element result = null;
+				for (Iterator j = columns.iterator(); j.hasNext();) {
+					Element current = (Element) j.next();
+					String name = null;
+
+					if ((name = current.getAttributeValue("fieldName")) != null
+							&& name.equals(fieldName)) {
+						result = current;
+					}
+				}
+				if (result != null) {
+					return result;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Same lookup as findSortColumn, but over the columns element. The last match wins, and null
+	 * means none was found.
+	 */
+	private static Element findColumn(Element infoBN, String rubricName,
+			String fieldName) {
+
+		List rubrics = infoBN.getChildren("rubric");
+		Element rubric = null;
+		for (Iterator i = rubrics.iterator(); i.hasNext();) {
+
+			Element current = (Element) i.next();
+			String name = null;
+			if ((name = current.getAttributeValue("name")) != null
+					&& name.equals(rubricName)) {
+				rubric = current;
+			}
+		}
+		if (rubric != null) {
+			Element columns = rubric.getChild("columns");
+			if (columns != null) {
+				List columnChildren = columns.getChildren("column");
+				Element result = null;
+				for (Iterator j = columnChildren.iterator(); j.hasNext();) {
+					Element current = (Element) j.next();
+					String name = null;
+
+					if ((name = current.getAttributeValue("fieldName")) != null
+							&& name.equals(fieldName)) {
+						result = current;
+					}
+				}
+				if (result != null) {
+					return result;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static e readDocument(File newFile,
+			String encoding) {
+		e result = new e();
+		try {
+			InputStream stream = new FileInputStream(newFile);
+			SAXBuilder builder = new SAXBuilder();
+			Document document = builder.build(new InputStreamReader(stream,
+					encoding));
+			result = new e(
+					document);
+
+		} catch (FileNotFoundException e) {
+
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (JDOMException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	/**
+	 * The encoding that the startup code also hard-codes for the dump and key files.
+	 */
+	public static String do__8() {
+		return "utf-8";
+	}
+
+	public static n if__3() {
+		return database;
+	}
+
+	// создание и показ главного окна, вызывается из a_2
+	static void access$000(b config) {
+		try {
+			Integer standardFormatNumber = config.break_();
+			JFrame frame = new i(database, "3.2.9", "12.09.2014", "dump.xml",
+					"kv.kvx", formats, standardFormatNumber, "KEY_PLACEHOLDER",
+					"aes", "infobn.key", "utf-8", config);
+			frame.setTitle("InfoBN 3.2.9");
+			frame.setVisible(true);
+		} catch (Exception e) {
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,
+					"Программа не может быть запущена. \n"
+							+ "Обратитесь в отдел тех. поддержки",
+					"Внимание! Ошибка", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+	}
+
+}

@@ -1,0 +1,95 @@
+package ru.bn.e.d.a;
+
+import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+import javax.swing.Box;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+
+/**
+ * Builds and shows the About dialog. AboutAction posts it through invokeLater, so it runs on the
+ * event dispatch thread.
+ */
+final class AboutDialogTask implements Runnable
+
+{
+
+    public final void run()
+
+    {
+
+        JDialog aboutDialog;
+
+        (aboutDialog = new JDialog(action.getMainWindow())).setTitle("О программе");
+
+        Container dialodContentPane;
+
+        dialodContentPane = Box.createVerticalBox();
+
+        aboutDialog.setContentPane(dialodContentPane);
+
+        AboutDialogTask task = AboutDialogTask.this;
+
+        {
+
+        	try {
+
+        		// The path is relative to the working directory. If reading fails, the dialog is
+        		// still shown, with only the version line.
+        		BufferedImage image = ImageIO.read(new File("data\\images\\about\\about.png").getCanonicalFile());
+
+        		ru.bn.d.b.c imagePanel = new ru.bn.d.b.c(image);
+
+       		    aboutDialog.add(imagePanel);
+
+        	} catch (IOException e) {
+
+        		e.printStackTrace();
+
+        	}
+
+    	}
+
+        
+
+        StringBuilder stringBuilder;
+
+        (stringBuilder = new StringBuilder(40)).append("Версия ").append(action.getMainWindow().else_())
+
+                .append("   Дата выхода ").append(task.action.getMainWindow().char_());
+
+        JLabel label = new JLabel(stringBuilder.toString());
+
+        aboutDialog.add(label);
+
+        // Every click builds a new dialog, so each one is disposed when it is closed.
+        aboutDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+
+        // pack runs before do__7 and setVisible, so the dialog is sized from its content first.
+        aboutDialog.pack();
+
+        bn.ra.gui.a.c.do__7(aboutDialog);
+
+        aboutDialog.setVisible(true);
+
+    }
+
+
+
+    AboutDialogTask(AboutAction aboutAction)
+
+    {
+
+        action = aboutAction;
+
+    }
+
+
+
+    private AboutAction action;
+
+}

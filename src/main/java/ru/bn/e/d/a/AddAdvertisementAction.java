@@ -1,0 +1,60 @@
+package ru.bn.e.d.a;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.Action;
+import javax.swing.ImageIcon;
+
+import bn.ra.gui.a.i;
+import bn.ra.gui.a.j;
+
+/**
+ * Action открытия фрейма добавления объявлений
+ */
+public final class AddAdvertisementAction extends BaseAction {
+    public AddAdvertisementAction(i mainWindow)
+    {
+        super(mainWindow);
+        putValue(Action.NAME, "Добавление объявлений");
+
+        Set<j> states;
+        (states = new HashSet<j>()).add(j.DEFAULT);
+        // The custom "States" key holds the set of j values. This action has only DEFAULT.
+        putValue("States", states);
+    
+        File iconFile;
+        iconFile = new File("data//images//icons//add_adv.png");
+        String fileName;
+        fileName = iconFile.getAbsolutePath();
+        putValue(Action.SMALL_ICON, new ImageIcon(fileName));
+    }
+
+
+    /**
+     * Создание фрейма добавления объявлений и открытие его на рабочем столе
+     */
+    public final void actionPerformed(ActionEvent actionEvent) {
+        // Создание фрейма выдачи нового рекламного объявления
+        ru.bn.e.d.g.b.a frame;
+        // Every click opens a new frame that uses the same storage read once at construction.
+        frame = new ru.bn.e.d.g.b.b(getMainWindow(), advsStorage);
+
+        // Добавление фрейма выдачи нового рекламного объявления на рабочий стол
+        frame.do__2();
+        getMainWindow().if_().add(frame);
+        frame.this_();
+        frame.setVisible(true);
+    }
+
+    // Хранилище рекламных обьявлений
+    private ru.bn.e.d.d.c        advsStorage;
+
+    {
+        // This initializer runs after super(mainWindow) returns, so getMainWindow() already holds
+        // the window. try_() is read once here.
+        advsStorage = getMainWindow().try_();
+    }
+}

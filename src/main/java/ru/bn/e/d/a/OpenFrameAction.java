@@ -1,0 +1,48 @@
+package ru.bn.e.d.a;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+import bn.ra.gui.a.i;
+
+/**
+ * Action открытия фрейма просмотра категории
+ * - создание фрейма просмотра категории;
+ * - добавления фрейма просмотра категории на рабочий стол;
+ * - отображение фрейма;
+ */
+public final class OpenFrameAction extends AbstractAction {
+    /**
+     * The action name is the category's for_() value. The category is kept so that every click can
+     * build a frame for it.
+     */
+    public OpenFrameAction(i mainWindow, ru.bn.e.b.a.k categoryItem) {
+    super();
+    putValue(Action.NAME, categoryItem.for_());
+    this.mainWindow = mainWindow;
+    entry = categoryItem;
+}
+
+    /**
+     * Создание фрейма просмотра категории;
+     * Добавление фрейма просмотра категории на рабочий стол;
+     * Отображение фрейма
+     */
+    public final void actionPerformed(ActionEvent event) {
+        // Every click creates a new frame, even if one for this category is already open. do__2
+        // runs before the frame is added to the desktop, and this_ runs before setVisible.
+        ru.bn.e.d.g.b.a frame;
+        (frame = new ru.bn.e.d.g.b.B(mainWindow, entry)).do__2();
+        mainWindow.if_().add(frame);
+        frame.this_();
+        frame.setVisible(true);
+    }
+
+
+    // Категория, интерфейс для просматра которой необходимо открыть
+    private ru.bn.e.b.a.k    entry;
+    // Главное окно программы
+    private i            mainWindow;
+}

@@ -1,0 +1,78 @@
+package ru.bn.e.d.a;
+
+import java.awt.event.ActionEvent;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.Action;
+import javax.swing.JOptionPane;
+
+import bn.ra.gui.a.i;
+import bn.ra.gui.a.j;
+
+/**
+ * Action открытия модального диалога ввода номеров телефонов, с которых необходимо снять обьявления.
+ */
+public final class RemoveByNumberAction extends BaseAction {
+    public RemoveByNumberAction(i mainWindow) {
+        super(mainWindow);
+    
+        Set<j> states;
+        (states = new HashSet<j>()).add(j.ADVERTISEMENTS);
+        // The custom "States" key holds a set of j values. For this action the set is only
+        // ADVERTISEMENTS.
+        putValue("States", states);
+    
+        putValue(Action.NAME, "Снять с номера...");
+    }
+
+    /**
+     * Создание и открытие диалога ввода номера телефона, с которого необходимо снять обьявления.
+     * Создание представления и модели ручного ввода номера телефона;
+     * Создание и открытие модального диалога ручного ввода номера телефона;
+     */
+    public final void actionPerformed(ActionEvent actionEvent) {
+        // Окно ввода номера телефона
+        ru.bn.e.d.c.A numbersInputDialog;
+        numbersInputDialog = new ru.bn.e.d.c.A(getMainWindow().try_());
+
+        int ressult;
+        // Removal happens only on OK. Cancel or closing the dialog leaves everything unchanged.
+        if ((ressult = JOptionPane.showConfirmDialog(getMainWindow(),
+                numbersInputDialog, "Укажите номер",
+                        JOptionPane.OK_CANCEL_OPTION,
+                        JOptionPane.QUESTION_MESSAGE))
+                == JOptionPane.OK_OPTION) {
+            ru.bn.c.f phoneNumber = numbersInputDialog.int_();
+            // Фрейм просмотра категории, с которой необходимо убрать объявления
+            ru.bn.e.d.g.b.f frame;
+            // This needs a selected frame of type f. With no selected frame, getSelectedFrame
+            // returns null and the void_() call below throws NullPointerException.
+            frame = (ru.bn.e.d.g.b.f) getMainWindow().if_()
+                    .getSelectedFrame();
+            // Задача снятия всех объявлений категории с номера телефона
+            ru.bn.g.d task;
+            task = new ru.bn.e.d.h.g(getMainWindow().try_(), phoneNumber);
+            // Установка категории откуда необходимо снять объявления с телефонного номера
+            HashMap<String, Object> params;
+            params = new HashMap<String, Object>();
+            // Parameters are handed to the task through do__3 before the progress dialog receives
+            // it. The "advertisements" key carries the frame's void_() value.
+            params.put("advertisements", frame.void_());
+            task.do__3(params);
+
+            // Диалог процесса снятия объявлений с телефонного номера
+            ru.bn.e.d.g.a.a.a progressDialog;
+            // The same task object is given to the progress dialog, so it runs with the parameters
+            // set above.
+            progressDialog = new ru.bn.e.d.g.a.a.j(task);
+            progressDialog.setTitle("Снятие объявлений с номера");
+            progressDialog.do__5(bn.ra.gui.b.try_());
+            progressDialog.do__4(true);
+            progressDialog.char_();
+            progressDialog.setVisible(true);
+        }
+    }
+
+}

@@ -1,0 +1,155 @@
+package ru.bn.e.d.a;
+
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+import bn.ra.gui.a.i;
+import ru.bn.dllWrap.hddUid.HDDUid;
+
+/**
+ * Updates from a version_NNN.zip archive. It collects a zip unpacker and two extractors into one
+ * task list, runs them under a modal progress dialog, then restarts the program.
+ */
+public final class UpdateFromZipAction extends BaseAction {
+    public UpdateFromZipAction(i mainWindow) {
+        super(mainWindow);
+    }
+
+    public final void actionPerformed(ActionEvent actionEvent) {
+        // Поиск zip-архива с файлами обновления.
+        JFileChooser fileChooser;
+        fileChooser = new JFileChooser();
+        fileChooser.setDialogTitle("Выберите zip-архив ");
+        fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+        // The pattern needs exactly three digits after version_, for example version_012.zip.
+        fileChooser.setFileFilter(new ru.bn.e.c.h("version_\\d\\d\\d.zip", "version_XXX.zip файлы"));
+        int option;
+        if ((option = fileChooser.showOpenDialog(bn.ra.gui.b.try_())) == JFileChooser.APPROVE_OPTION) {
+            List tasks;
+            // Tasks are added in this order: the zip unpacker, the advertisement base extractor,
+            // then the dictionary extractor.
+            tasks = new LinkedList();
+
+            ru.bn.e.d.h.v zipUnpacker;
+            zipUnpacker = new ru.bn.e.d.h.v();
+            zipUnpacker.do__4("file", fileChooser.getSelectedFile());
+            tasks.add(zipUnpacker);
+
+            // Выбор рабочего формата
+            ru.bn.e.e.s formats;
+            formats = ru.bn.e.e.s.do__2(getMainWindow().byte_());
+            ru.bn.e.b.k currentFormat;
+            currentFormat = getMainWindow().new_();
+            Integer indexInRecord;
+            // If the current format has no index in formats, the action returns with no message,
+            // and the chosen archive is not used.
+            if ((indexInRecord = formats.do__4(currentFormat)) == null)
+                return;
+
+            try {
+                // Выбор файла для базы рекламных объявлений
+                {
+                    // Пароль к файлу обломка базы обьявлений
+                    String rareBasePassword;
+                    rareBasePassword = getMainWindow().void_();
+
+                    getMainWindow().do__6(rareBasePassword);
+                }
+                // Путь к файлу обломка базы объявлений
+                String baseRoutePath;
+                baseRoutePath = getMainWindow().goto_();
+                // Выходной файл обновления
+                File baseFile;
+                baseFile = new File(baseRoutePath);
+
+                // Задача распаковки файла с рекламными предложениями
+                ru.bn.e.d.h.r unpacker;
+                unpacker = new ru.bn.e.d.h.r();
+                OutputStream outputStream;
+                // FileOutputStream creates or truncates the base file here, before any task runs.
+                // If the file cannot be opened, the catch below shows the error, and no tasks run.
+                outputStream = new FileOutputStream(baseFile);
+                // base 0 goes to the advertisement base extractor; the dictionary extractor gets
+                // 1.
+                fillParams(unpacker, currentFormat, indexInRecord, 0, outputStream);
+                tasks.add(unpacker);
+
+                // Задача распаковки базовых адресов и справочников
+                ru.bn.e.d.h.r dictionaryExtractor;
+                dictionaryExtractor = new ru.bn.e.d.h.r();
+                {
+                    String password;
+                    password = getMainWindow().long_();
+                    ru.bn.a.a.d dictionaryDecryptor;
+                    // The decryptor combines the long_() password with an a built from the
+                    // characters of HDDUid.do_().
+                    dictionaryDecryptor = new ru.bn.a.a.d(password,
+                                        new ru.bn.a.a.a(HDDUid.do_().toCharArray()));
+                    // The decryptor is passed in the OutputStream slot, so the dictionary output
+                    // is written through it.
+                    fillParams(dictionaryExtractor, currentFormat, indexInRecord, 1, dictionaryDecryptor);
+                }
+                tasks.add(dictionaryExtractor);
+
+                // Задачи подготовки обновления
+                ru.bn.g.c executor;
+                executor = new ru.bn.g.c(tasks);
+
+                {
+                    ru.bn.e.d.g.a.a.a progressDialog;
+                    progressDialog = new ru.bn.e.d.g.a.a.k(executor);
+                    progressDialog.setTitle("Обновление программы");
+                    progressDialog.do__5(bn.ra.gui.b.try_());
+                    progressDialog.char_();
+                    // Because the dialog is modal, setVisible blocks until it closes. The restart
+                    // message therefore appears only after the task executor's dialog ends.
+                    progressDialog.setModal(true);
+                    progressDialog.setVisible(true);
+                }
+                JOptionPane.showMessageDialog(bn.ra.gui.b.try_(),
+                        "Перезапустите программу для того, чтобы обновления вступили в силу ",
+                        "Завершение работы",
+                        JOptionPane.INFORMATION_MESSAGE);
+
+                // Перезапуск данной программы, для того чтобы обновления вступили в силу
+                k restartAction;
+                restartAction = new k(getMainWindow());
+                // The restart runs right after the message, with no option to decline. The event
+                // passed is null.
+                restartAction.actionPerformed(null);
+            } catch (Exception e) {
+            	// Any exception thrown in this block ends here. The user sees the error message,
+            	// and no restart happens.
+            	e.printStackTrace();
+                JOptionPane.showMessageDialog(bn.ra.gui.b.try_(),
+                        "Произошла ошибка. Файл с образом базы объявлений не удалось создать. \n" +
+                                "Обратитесь к тех. поддержке программы.",
+                        "Внимание!",
+                        JOptionPane.ERROR_MESSAGE);
+                
+                return;
+            }
+        }
+    }
+
+    /**
+     * Заполнение параметров работы распаковшика
+     */
+    private void fillParams(ru.bn.e.d.h.r unpacker, ru.bn.e.b.k currentFormat,
+                            Integer indexInRecord, Integer base, OutputStream outputStream) {
+        // Both extractors get the same format, index and storage. Only base and outputStream
+        // differ.
+        unpacker.do__4("outputStream", outputStream);
+        unpacker.do__4("base", base);
+        unpacker.do__4("formatIndex", indexInRecord);
+        unpacker.do__4("format", currentFormat);
+        unpacker.do__4("advsStorage", getMainWindow().try_().try__2());
+    }
+}
