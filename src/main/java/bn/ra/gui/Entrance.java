@@ -137,7 +137,7 @@ public class Entrance {
 		logger.info("Проверили подключение к базе");
 
 		// Relative to the working directory, like the other data and log paths.
-		String splashPath = new File("data\\splash.png").getAbsolutePath();
+		String splashPath = new File("data/splash.png").getAbsolutePath();
 		splashThread = new c(splashPath);
 		splashThread.start();
 		logger.info("Запустили сплэшСкрин");
@@ -284,7 +284,7 @@ public class Entrance {
 
 		try {
 			// A missing dump.xml is skipped silently; the key file and kv.kvx are still processed.
-			File oldDump = new File(infoBnPath + "\\dump.xml");
+			File oldDump = new File(infoBnPath + "/dump.xml");
 			FileInputStream dumpStream = new FileInputStream(oldDump);
 			showOldDump(uploader, dumpStream, oldDump,
 					"old_dump.xml");
@@ -300,7 +300,7 @@ public class Entrance {
 
 				ru.bn.a.a.a keyCipher = new ru.bn.a.a.a(key.toCharArray());
 				inputStream = new ru.bn.a.a.b(infoBnPath
-						+ "\\infobn.key", keyCipher);
+						+ "/infobn.key", keyCipher);
 
 				SAXBuilder builder = new SAXBuilder();
 				document = builder.build(new InputStreamReader(inputStream,
@@ -326,7 +326,7 @@ public class Entrance {
 				}
 			}
 
-			File kvOld = new File(infoBnPath + "\\kv.kvx");
+			File kvOld = new File(infoBnPath + "/kv.kvx");
 
 			Element root = document.getRootElement();
 			Element algorithm = root.getChild("algorithm");

@@ -40,7 +40,7 @@ final class AboutDialogTask implements Runnable
 
         		// The path is relative to the working directory. If reading fails, the dialog is
         		// still shown, with only the version line.
-        		BufferedImage image = ImageIO.read(new File("data\\images\\about\\about.png").getCanonicalFile());
+        		BufferedImage image = ImageIO.read(new File("data/images/about/about.png").getCanonicalFile());
 
         		ru.bn.d.b.c imagePanel = new ru.bn.d.b.c(image);
 

@@ -29,7 +29,7 @@ public final class AddAdvertisementToolbarAction extends BaseAction {
     
         String fileName;
         // The icon path is relative to the working directory.
-        fileName = new File("data\\images\\icons\\add.png").getAbsolutePath();
+        fileName = new File("data/images/icons/add.png").getAbsolutePath();
         putValue(Action.SMALL_ICON, new ImageIcon(fileName));
     }
 

@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.swing.Action;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
@@ -20,6 +21,7 @@ import ru.bn.dllWrap.hddUid.HDDUid;
 public final class UpdateFromZipAction extends BaseAction {
     public UpdateFromZipAction(i mainWindow) {
         super(mainWindow);
+        putValue(Action.NAME, "Обновление из архива...");
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {

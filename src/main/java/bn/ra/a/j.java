@@ -1,0 +1,13 @@
+package bn.ra.a;
+
+import java.io.File;
+
+/**
+ * Where the settings file lies: settings.properties in the program folder (the working directory).
+ */
+public class j {
+
+	public static String if_() {
+		return new File("settings.properties").getAbsolutePath();
+	}
+}

@@ -1,0 +1,166 @@
+package bn.ra.gui.a;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.Action;
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JToolBar;
+
+import bn.ra.gui.b;
+import ru.bn.e.d.a.AboutAction;
+import ru.bn.e.d.a.AddAdvertisementAction;
+import ru.bn.e.d.a.AddAdvertisementToolbarAction;
+import ru.bn.e.d.a.LoadOldBaseAction;
+import ru.bn.e.d.a.LoadOldPrintSettingsAction;
+import ru.bn.e.d.a.OpenFrameAction;
+import ru.bn.e.d.a.RemoveByNumberAction;
+import ru.bn.e.d.a.UpdateFromZipAction;
+import ru.bn.e.e.g;
+import ru.bn.e.e.n;
+import ru.bn.e.e.s;
+
+/**
+ * The main window: a desktop for the internal frames, the menus, and a tool bar with the actions
+ * that have icons.
+ */
+public class i extends JFrame {
+
+	private final n database;
+
+	private final String version;
+
+	private final String releaseDate;
+
+	private final String dumpName;
+
+	private final String kvName;
+
+	private final s formats;
+
+	private final Integer formatNumber;
+
+	private String key;
+
+	private final JDesktopPane desktop = new JDesktopPane();
+
+	private final List<Action> actions = new ArrayList<Action>();
+
+	private final JToolBar toolBar = new JToolBar();
+
+	private ru.bn.e.d.d.c storage;
+
+	public i(n database, String version, String releaseDate, String dumpName, String kvName,
+			s formats, Integer formatNumber, String key, String algorithm, String keyFileName,
+			String encoding, b config) {
+		this.database = database;
+		this.version = version;
+		this.releaseDate = releaseDate;
+		this.dumpName = dumpName;
+		this.kvName = kvName;
+		this.formats = formats;
+		this.formatNumber = formatNumber;
+		this.key = key;
+		setDefaultCloseOperation(EXIT_ON_CLOSE);
+
+		JMenuBar menuBar = new JMenuBar();
+		menuBar.add(menu("Файл", new LoadOldBaseAction(this), new LoadOldPrintSettingsAction(this),
+				new UpdateFromZipAction(this)));
+		menuBar.add(menu("Объявления", new AddAdvertisementAction(this),
+				new AddAdvertisementToolbarAction(this), new RemoveByNumberAction(this)));
+		JMenu rubrics = menu("Рубрики");
+		for (ru.bn.e.b.a.k rubric : new_().rubrics()) {
+			rubrics.add(new OpenFrameAction(this, rubric));
+		}
+		menuBar.add(rubrics);
+		menuBar.add(menu("Справка", new AboutAction(this)));
+		setJMenuBar(menuBar);
+
+		add(toolBar, "North");
+		add(desktop, "Center");
+		setSize(900, 650);
+		updateStates();
+	}
+
+	private JMenu menu(String title, Action... menuActions) {
+		JMenu menu = new JMenu(title);
+		for (Action action : menuActions) {
+			menu.add(action);
+			actions.add(action);
+			if (action.getValue(Action.SMALL_ICON) != null) {
+				toolBar.add(action);
+			}
+		}
+		return menu;
+	}
+
+	/**
+	 * The "States" rule: an action with a "States" set is enabled only while the window's state is
+	 * in it, DEFAULT meaning every state. The state is ADVERTISEMENTS while the selected internal
+	 * frame is a category frame.
+	 */
+	public void updateStates() {
+		JInternalFrame selected = desktop.getSelectedFrame();
+		j state = selected instanceof ru.bn.e.d.g.b.f && selected.isSelected() && !selected.isClosed()
+				? j.ADVERTISEMENTS : j.DEFAULT;
+		for (Action action : actions) {
+			Set<?> states = (Set<?>) action.getValue("States");
+			if (states != null) {
+				action.setEnabled(states.contains(j.DEFAULT) || states.contains(state));
+			}
+		}
+	}
+
+	public JDesktopPane if_() {
+		return desktop;
+	}
+
+	public synchronized ru.bn.e.d.d.c try_() {
+		if (storage == null) {
+			storage = ru.bn.e.d.d.c.do__7((g) database);
+		}
+		return storage;
+	}
+
+	public n byte_() {
+		return database;
+	}
+
+	public ru.bn.e.b.k new_() {
+		return formats.do_(formatNumber);
+	}
+
+	public String else_() {
+		return version;
+	}
+
+	public String char_() {
+		return releaseDate;
+	}
+
+	public String goto_() {
+		return programFile(dumpName);
+	}
+
+	public String long_() {
+		return programFile(kvName);
+	}
+
+	public String void_() {
+		return key;
+	}
+
+	public void do__6(String key) {
+		this.key = key;
+	}
+
+	private static String programFile(String name) {
+		return new File(new File(bn.ra.a.j.if_()).getParentFile(), name).getPath();
+	}
+}

@@ -1,0 +1,32 @@
+package ru.bn.a.a;
+
+import java.io.FileInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
+
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.engines.IDEAEngine;
+import org.bouncycastle.crypto.io.CipherInputStream;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+
+/**
+ * Reads a file encrypted with IDEA/ECB/PKCS7 ("idea").
+ */
+public class b extends FilterInputStream {
+
+	public b(String file, a key) throws IOException {
+		this(file, new IDEAEngine(), new KeyParameter(key.bytes()));
+	}
+
+	protected b(String file, BlockCipher cipher, CipherParameters parameters) throws IOException {
+		super(new CipherInputStream(new FileInputStream(file), decryptor(cipher, parameters)));
+	}
+
+	private static PaddedBufferedBlockCipher decryptor(BlockCipher cipher, CipherParameters parameters) {
+		PaddedBufferedBlockCipher decryptor = new PaddedBufferedBlockCipher(cipher);
+		decryptor.init(false, parameters);
+		return decryptor;
+	}
+}

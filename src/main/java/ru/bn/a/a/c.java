@@ -1,0 +1,19 @@
+package ru.bn.a.a;
+
+import java.io.IOException;
+
+import org.bouncycastle.crypto.engines.IDEAEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
+/**
+ * Reads a file encrypted with IDEA/CBC/PKCS7 and a zero IV ("idea2").
+ */
+public class c extends b {
+
+	public c(String file, a key) throws IOException {
+		super(file, CBCBlockCipher.newInstance(new IDEAEngine()),
+				new ParametersWithIV(new KeyParameter(key.bytes()), new byte[8]));
+	}
+}

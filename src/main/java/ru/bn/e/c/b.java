@@ -1,0 +1,7 @@
+package ru.bn.e.c;
+
+/**
+ * Base files, *.db, for the old base loading.
+ */
+public class b extends a {
+}

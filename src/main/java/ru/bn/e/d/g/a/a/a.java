@@ -1,0 +1,92 @@
+package ru.bn.e.d.g.a.a;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
+
+import ru.bn.g.d;
+
+/**
+ * Runs a task on its own thread once the dialog opens, with a progress bar, then shows the task's
+ * message or its error.
+ */
+public class a extends JDialog {
+
+	private final d task;
+
+	private final JProgressBar progress = new JProgressBar();
+
+	private final JLabel message = new JLabel("Выполняется...");
+
+	private final JButton close = new JButton("Закрыть");
+
+	private boolean closeOnSuccess;
+
+	public a(Frame owner, d task) {
+		super(owner);
+		this.task = task;
+		addWindowListener(new WindowAdapter() {
+			public void windowOpened(WindowEvent event) {
+				new Thread(a.this::runTask).start();
+			}
+		});
+	}
+
+	public void char_() {
+		progress.setIndeterminate(true);
+		close.setEnabled(false);
+		close.addActionListener(event -> dispose());
+		add(new JLabel(getTitle()), BorderLayout.NORTH);
+		add(progress, BorderLayout.CENTER);
+		add(message, BorderLayout.SOUTH);
+		add(close, BorderLayout.EAST);
+		pack();
+	}
+
+	/** true: the dialog closes by itself once the task succeeds. */
+	public void do__4(boolean closeOnSuccess) {
+		this.closeOnSuccess = closeOnSuccess;
+	}
+
+	/** The dialog cannot be closed while the task runs. */
+	public void case_() {
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+	}
+
+	public void do__5(Component component) {
+		setLocationRelativeTo(component);
+	}
+
+	private void runTask() {
+		String text;
+		boolean success = false;
+		try {
+			text = task.execute();
+			success = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			text = "Ошибка: " + e;
+		}
+		final String result = text;
+		final boolean done = success;
+		SwingUtilities.invokeLater(() -> {
+			progress.setIndeterminate(false);
+			progress.setValue(done ? progress.getMaximum() : 0);
+			message.setText(result);
+			close.setEnabled(true);
+			setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+			pack();
+			if (done && closeOnSuccess) {
+				dispose();
+			}
+		});
+	}
+}

@@ -1,0 +1,64 @@
+package ru.bn.e.d.g.b;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
+
+import bn.ra.gui.a.i;
+import ru.bn.c.f;
+
+/**
+ * An internal frame of the main window's desktop; int_() adds an advertisement through it.
+ */
+public abstract class a extends JInternalFrame {
+
+	protected final i mainWindow;
+
+	public a(final i mainWindow, String title) {
+		super(title, true, true);
+		this.mainWindow = mainWindow;
+		// the main window's actions follow the selected frame
+		addInternalFrameListener(new InternalFrameAdapter() {
+			public void internalFrameActivated(InternalFrameEvent event) {
+				mainWindow.updateStates();
+			}
+
+			public void internalFrameDeactivated(InternalFrameEvent event) {
+				mainWindow.updateStates();
+			}
+
+			public void internalFrameClosed(InternalFrameEvent event) {
+				mainWindow.updateStates();
+			}
+		});
+	}
+
+	public void do__2() {
+		pack();
+	}
+
+	/** Places the frame cascaded after the frames already on the desktop. */
+	public void this_() {
+		int offset = 25 * (mainWindow.if_().getAllFrames().length % 10);
+		setLocation(offset, offset);
+	}
+
+	public abstract void int_();
+
+	/**
+	 * Stores an advertisement of base 0; an empty phone or text is refused with a message.
+	 * 
+	 * @return the stored row {id, phone, text}, or null when refused
+	 */
+	protected Object[] store(ru.bn.e.d.d.c storage, String rubric, String phone, String text) {
+		f number = new f(phone);
+		if (number.toString().isEmpty() || text.trim().isEmpty()) {
+			JOptionPane.showMessageDialog(this, "Укажите телефон и текст объявления", "Внимание",
+					JOptionPane.WARNING_MESSAGE);
+			return null;
+		}
+		long id = storage.add(0, rubric, number, text);
+		return new Object[] { id, number.toString(), text };
+	}
+}

@@ -1,0 +1,44 @@
+package ru.bn.e.d.h;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+
+import ru.bn.c.f;
+import ru.bn.e.d.d.c;
+import ru.bn.g.d;
+
+/**
+ * Removes a phone number's advertisements of a category frame (param "advertisements", its table
+ * model) from the storage and the frame.
+ */
+public class g extends d {
+
+	private final c storage;
+
+	private final f phone;
+
+	public g(c storage, f phone) {
+		this.storage = storage;
+		this.phone = phone;
+	}
+
+	public String execute() throws Exception {
+		final DefaultTableModel model = (DefaultTableModel) params.get("advertisements");
+		final List<Integer> removed = new ArrayList<Integer>();
+		for (int row = model.getRowCount() - 1; row >= 0; row--) {
+			if (phone.equals(new f(String.valueOf(model.getValueAt(row, 1))))) {
+				storage.remove(((Number) model.getValueAt(row, 0)).longValue());
+				removed.add(row);
+			}
+		}
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row : removed) {
+				model.removeRow(row);
+			}
+		});
+		return "Снято объявлений: " + removed.size();
+	}
+}

@@ -1,0 +1,56 @@
+package ru.bn.e.d.h;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Iterator;
+
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
+
+import ru.bn.c.f;
+import ru.bn.e.b.k;
+import ru.bn.e.d.d.c;
+import ru.bn.g.d;
+
+/**
+ * Loads a dump of advertisements (see r) into the storage: those whose rubric is in the dump's
+ * format, with the dump's base.
+ */
+public class s extends d {
+
+	private final ru.bn.e.e.s formats;
+
+	private final c uploader;
+
+	private final String encoding;
+
+	private final InputStream input;
+
+	public s(ru.bn.e.e.s formats, c uploader, String encoding, InputStream input) {
+		this.formats = formats;
+		this.uploader = uploader;
+		this.encoding = encoding;
+		this.input = input;
+	}
+
+	public String execute() throws Exception {
+		Element root;
+		try {
+			root = new SAXBuilder().build(new InputStreamReader(input, encoding)).getRootElement();
+		} finally {
+			input.close();
+		}
+		k format = formats.do_(Integer.valueOf(root.getAttributeValue("format")));
+		int base = Integer.parseInt(root.getAttributeValue("base"));
+		int count = 0;
+		for (Iterator<?> i = root.getChildren("advertisement").iterator(); i.hasNext();) {
+			Element advertisement = (Element) i.next();
+			String rubric = advertisement.getAttributeValue("rubric");
+			if (format != null && format.do__2(rubric) != null) {
+				uploader.add(base, rubric, new f(advertisement.getAttributeValue("phone")), advertisement.getText());
+				count++;
+			}
+		}
+		return "Загружено объявлений: " + count;
+	}
+}

@@ -1,0 +1,80 @@
+package ru.bn.e.e;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Scanner;
+
+import bn.ra.gui.b;
+
+/**
+ * The database file (SQLite). Opening it runs base.sql, which makes the tables and the default
+ * formats where they are missing.
+ */
+public class g implements n {
+
+	private final File file;
+
+	private final String login;
+
+	private final String password;
+
+	private Connection connection;
+
+	private g(File file, String login, String password) {
+		this.file = file;
+		this.login = login;
+		this.password = password;
+	}
+
+	public static n do__9() throws Exception {
+		return do__17(new File(b.else_().do_()), null, null);
+	}
+
+	public static n do__17(File file, String login, String password) throws Exception {
+		g database = new g(file, login, password);
+		String script;
+		try (InputStream in = g.class.getResourceAsStream("base.sql");
+				Scanner scanner = new Scanner(in, "UTF-8")) {
+			script = scanner.useDelimiter("\\A").next();
+		}
+		try (Statement statement = database.getConnection().createStatement()) {
+			for (String sql : script.split(";")) {
+				if (!sql.trim().isEmpty()) {
+					statement.execute(sql);
+				}
+			}
+		}
+		return database;
+	}
+
+	public synchronized Connection getConnection() throws ClassNotFoundException, SQLException {
+		if (connection == null) {
+			Class.forName("org.sqlite.JDBC");
+			String url = "jdbc:sqlite:" + file.getPath();
+			connection = login == null ? DriverManager.getConnection(url)
+					: DriverManager.getConnection(url, login, password);
+		}
+		return connection;
+	}
+
+	/** Copies the database file into the backup folder. */
+	public void if__4() {
+		String name = "base-" + new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + ".bak";
+		try {
+			Files.copy(file.toPath(), new File(b.else_().if_(), name).toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

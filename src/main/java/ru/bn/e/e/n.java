@@ -1,0 +1,12 @@
+package ru.bn.e.e;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * A database the program works with.
+ */
+public interface n {
+
+	Connection getConnection() throws ClassNotFoundException, SQLException;
+}
