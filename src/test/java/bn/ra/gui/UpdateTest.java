@@ -1,0 +1,87 @@
+package bn.ra.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Scanner;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import bn.ra.gui.a.i;
+import ru.akhitev.encrypter.Encrypter;
+import ru.bn.c.f;
+import ru.bn.e.d.a.AboutAction;
+import ru.bn.e.d.d.c;
+
+public class UpdateTest {
+
+	private static i window;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		System.setProperty("hdd.uid", "disk-2");
+		window = Ui.start();
+	}
+
+	/** The tasks that the update action runs, as it puts them together. */
+	@Test
+	public void updateUnpacksArchiveAndDumpsEachBaseOfTheFormat() throws Exception {
+		c storage = window.try_();
+		storage.add(0, "Работа", new f("1"), "Ищу работу");
+		storage.add(1, "Транспорт", new f("2"), "Продаю лодку");
+		storage.add(0, "Не из формата", new f("3"), "Лишнее");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream("version_001.zip"))) {
+			for (String name : new String[] { "readme.txt", "lib/new.txt" }) {
+				zip.putNextEntry(new ZipEntry(name));
+				zip.write(name.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		ru.bn.e.d.h.v unpacker = new ru.bn.e.d.h.v();
+		unpacker.do__4("file", new File("version_001.zip"));
+		ru.bn.e.d.h.r dump = dumpOf(0, new FileOutputStream(window.goto_()));
+		ru.bn.e.d.h.r kv = dumpOf(1, new ru.bn.a.a.d(window.long_(), new ru.bn.a.a.a("disk-2".toCharArray())));
+		new ru.bn.g.c(Arrays.asList(unpacker, dump, kv)).execute();
+
+		assertEquals("lib/new.txt", new String(Files.readAllBytes(Paths.get("lib/new.txt")), StandardCharsets.UTF_8));
+		String base0 = new String(Files.readAllBytes(Paths.get("dump.xml")), StandardCharsets.UTF_8);
+		assertTrue(base0.contains("<advertisements format=\"1\" base=\"0\"><advertisement rubric=\"Работа\" phone=\"1\">Ищу работу</advertisement></advertisements>"));
+		try (Scanner kvText = new Scanner(Encrypter.decryptFileWithAesToInputStream(new File("kv.kvx"), "disk-2"), "UTF-8")) {
+			assertTrue(kvText.useDelimiter("\\A").next().contains("base=\"1\"><advertisement rubric=\"Транспорт\" phone=\"2\">Продаю лодку<"));
+		}
+	}
+
+	@Test
+	public void aboutShowsPictureVersionAndDate() throws Exception {
+		new File("data/images/about").mkdirs();
+		Files.copy(Paths.get("../../data/images/about/about.png"), Paths.get("data/images/about/about.png"));
+		Ui.edt(() -> new AboutAction(window).actionPerformed(null));
+		Ui.edt(() -> { });
+		JDialog about = (JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())
+				.findFirst().get();
+		assertEquals(1, Ui.all(about, ru.bn.d.b.c.class).size());
+		assertEquals("Версия 3.2.9   Дата выхода 12.09.2014", Ui.all(about, JLabel.class).get(0).getText());
+	}
+
+	private static ru.bn.e.d.h.r dumpOf(int base, java.io.OutputStream out) {
+		ru.bn.e.d.h.r task = new ru.bn.e.d.h.r();
+		task.do__4("outputStream", out);
+		task.do__4("base", base);
+		task.do__4("formatIndex", 1);
+		task.do__4("format", window.new_());
+		task.do__4("advsStorage", window.try_().try__2());
+		return task;
+	}
+}
