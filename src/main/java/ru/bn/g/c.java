@@ -16,8 +16,8 @@ public class c extends d {
 	public String execute() throws Exception {
 		StringBuilder messages = new StringBuilder();
 		for (Object task : tasks) {
-			messages.append(((d) task).execute()).append('\n');
+			messages.append(messages.length() == 0 ? "" : "; ").append(((d) task).execute());
 		}
-		return messages.toString().trim();
+		return messages.toString();
 	}
 }

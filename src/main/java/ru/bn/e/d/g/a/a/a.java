@@ -30,6 +30,8 @@ public class a extends JDialog {
 
 	private boolean closeOnSuccess;
 
+	private Component placedBy;
+
 	public a(Frame owner, d task) {
 		super(owner);
 		this.task = task;
@@ -49,6 +51,7 @@ public class a extends JDialog {
 		add(message, BorderLayout.SOUTH);
 		add(close, BorderLayout.EAST);
 		pack();
+		setLocationRelativeTo(placedBy);
 	}
 
 	/** true: the dialog closes by itself once the task succeeds. */
@@ -61,8 +64,9 @@ public class a extends JDialog {
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 	}
 
+	/** The dialog is placed relative to the component once char_() has laid it out. */
 	public void do__5(Component component) {
-		setLocationRelativeTo(component);
+		placedBy = component;
 	}
 
 	private void runTask() {
