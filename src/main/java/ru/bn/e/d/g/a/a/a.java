@@ -11,6 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import ru.bn.g.d;
 
@@ -54,7 +55,7 @@ public class a extends JDialog {
 		setLocationRelativeTo(placedBy);
 	}
 
-	/** true: the dialog closes by itself once the task succeeds. */
+	/** true: the dialog closes by itself shortly after the task succeeds. */
 	public void do__4(boolean closeOnSuccess) {
 		this.closeOnSuccess = closeOnSuccess;
 	}
@@ -89,7 +90,10 @@ public class a extends JDialog {
 			setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 			pack();
 			if (done && closeOnSuccess) {
-				dispose();
+				// the message stays readable for a moment
+				Timer closing = new Timer(2000, event -> dispose());
+				closing.setRepeats(false);
+				closing.start();
 			}
 		});
 	}
