@@ -11,11 +11,16 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.filechooser.FileFilter;
 
 import org.bouncycastle.crypto.BlockCipher;
 import org.bouncycastle.crypto.CipherParameters;
@@ -29,6 +34,7 @@ import org.junit.Test;
 
 import bn.ra.gui.a.i;
 import ru.bn.c.f;
+import ru.bn.e.d.a.LoadOldBaseAction;
 import ru.bn.e.d.d.c;
 import ru.bn.e.e.g;
 
@@ -97,7 +103,7 @@ public class OldDataTest {
 	}
 
 	@Test
-	public void oldBaseFromZipImportedOnceWithPrefixedIds() throws Exception {
+	public void oldBaseLoadedOnceWithThePrefixOfTheChosenFilter() throws Exception {
 		File old = new File("old.db");
 		c oldStorage = c.do__7((g) g.do__17(old, null, null));
 		oldStorage.add(0, "Работа", new f("5"), "Ищу работу");
@@ -106,10 +112,29 @@ public class OldDataTest {
 			zip.putNextEntry(new ZipEntry("old.db"));
 			Files.copy(old.toPath(), zip);
 		}
-		ru.bn.e.d.h.i task = new ru.bn.e.d.h.i(window.byte_(), new File("old.zip"), 7, "admin", "secret");
-		assertEquals("Перенесено объявлений: 2", task.execute());
-		assertEquals("Перенесено объявлений: 0", task.execute());
-		assertEquals(7000000002L, ((Number) window.try_().rubricRows("Работа").get(1)[0]).longValue());
+		load(new File("old.zip"), ru.bn.e.c.d.class);
+		load(new File("old.zip"), ru.bn.e.c.d.class);
+		load(old, ru.bn.e.c.b.class);
+		List<Long> ids = new ArrayList<Long>();
+		for (Object[] row : window.try_().rubricRows("Работа")) {
+			ids.add(((Number) row[0]).longValue());
+		}
+		assertEquals(Arrays.asList(6000000001L, 6000000002L, 7000000001L, 7000000002L), ids);
+	}
+
+	/** Файл → Загрузить старую базу: the file under that filter, then "no" to the restart. */
+	private static void load(final File file, final Class<?> filter) throws Exception {
+		Thread answers = Ui.answer(dialog -> {
+			JFileChooser chooser = Ui.all(dialog, JFileChooser.class).get(0);
+			for (FileFilter choosable : chooser.getChoosableFileFilters()) {
+				if (filter.isInstance(choosable)) {
+					chooser.setFileFilter(choosable);
+				}
+			}
+			return Ui.choose(file).test(dialog);
+		}, Ui.closeWhenDone(), Ui.press(JOptionPane.NO_OPTION));
+		Ui.edt(() -> new LoadOldBaseAction(window).actionPerformed(null));
+		answers.join(20000);
 	}
 
 	private static void write(String file, String text) throws Exception {

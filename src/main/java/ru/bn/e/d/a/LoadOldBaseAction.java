@@ -40,6 +40,8 @@ public final class LoadOldBaseAction extends BaseAction {
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         // archiveFilter is the initial filter. If the user never changes it, the load uses prefix
         // 7.
+        fileChooser.addChoosableFileFilter(baseFilter);
+        fileChooser.addChoosableFileFilter(oldBaseFilter);
         fileChooser.setFileFilter(archiveFilter);
         int option;
         if ((option = fileChooser.showOpenDialog(bn.ra.gui.b.try_()))
