@@ -341,16 +341,16 @@ public class Entrance {
 			// the disk id.
 			if (algName.equals("idea2")) {
 
-				inputStream = new ru.bn.a.a.c("kv.kvx", keyCipher);
+				inputStream = new ru.bn.a.a.c(kvOld.getPath(), keyCipher);
 
 			} else if (algName.equals("idea")) {
 
-				inputStream = new ru.bn.a.a.b("kv.kvx", keyCipher);
+				inputStream = new ru.bn.a.a.b(kvOld.getPath(), keyCipher);
 
 			} else {
 
 				inputStream = Encrypter.decryptFileWithAesToInputStream(
-						new File("kv.kvx"), HDDUid.do_());
+						kvOld, HDDUid.do_());
 
 			}
 			showOldDump(uploader, inputStream, kvOld, "old_kv.kvx");
@@ -390,7 +390,7 @@ public class Entrance {
 		bn.ra.gui.a.c.do__7(selector);
 		selector.setVisible(true);
 
-		oldDump.renameTo(new File(oldName));
+		oldDump.renameTo(new File(oldDump.getParentFile(), oldName));
 	}
 
 	private static Logger createLogger() {
@@ -426,8 +426,12 @@ public class Entrance {
 				InputStream stream = new FileInputStream(oldFile);
 				Reader reader = new InputStreamReader(stream, encoding);
 				SAXBuilder builder = new SAXBuilder();
-				Document document = builder.build(reader);
-				reader.close();
+				Document document;
+				try {
+					document = builder.build(reader);
+				} finally {
+					reader.close();
+				}
 				e oldDocument = new e(
 						document);
 
@@ -470,9 +474,10 @@ public class Entrance {
 				OutputStreamWriter writer2 = new OutputStreamWriter(stream2, encoding);
 				XMLOutputter outputter2 = new XMLOutputter();
 				outputter2.output(newDocument, writer2);
+				writer2.close();
 
 			} catch (FileNotFoundException e) {
-
+				e.printStackTrace();
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} catch (JDOMException e) {
@@ -680,8 +685,13 @@ public class Entrance {
 		try {
 			InputStream stream = new FileInputStream(newFile);
 			SAXBuilder builder = new SAXBuilder();
-			Document document = builder.build(new InputStreamReader(stream,
-					encoding));
+			Document document;
+			try {
+				document = builder.build(new InputStreamReader(stream,
+						encoding));
+			} finally {
+				stream.close();
+			}
 			result = new e(
 					document);
 

@@ -3,6 +3,7 @@ package ru.bn.e.d.a;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -55,6 +56,7 @@ public final class UpdateFromZipAction extends BaseAction {
             if ((indexInRecord = formats.do__4(currentFormat)) == null)
                 return;
 
+            OutputStream outputStream = null;
             try {
                 // Выбор файла для базы рекламных объявлений
                 {
@@ -74,7 +76,6 @@ public final class UpdateFromZipAction extends BaseAction {
                 // Задача распаковки файла с рекламными предложениями
                 ru.bn.e.d.h.r unpacker;
                 unpacker = new ru.bn.e.d.h.r();
-                OutputStream outputStream;
                 // FileOutputStream creates or truncates the base file here, before any task runs.
                 // If the file cannot be opened, the catch below shows the error, and no tasks run.
                 outputStream = new FileOutputStream(baseFile);
@@ -130,6 +131,12 @@ public final class UpdateFromZipAction extends BaseAction {
             	// Any exception thrown in this block ends here. The user sees the error message,
             	// and no restart happens.
             	e.printStackTrace();
+                if (outputStream != null)
+                    try {
+                        outputStream.close();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
                 JOptionPane.showMessageDialog(bn.ra.gui.b.try_(),
                         "Произошла ошибка. Файл с образом базы объявлений не удалось создать. \n" +
                                 "Обратитесь к тех. поддержке программы.",
