@@ -1,7 +1,8 @@
 package bn.ra.gui;
 
-import bn.ra.a.j;
-import bn.ra.gui.a.i;
+import bn.ra.a.SettingsFile;
+import bn.ra.gui.a.MainWindow;
+import bn.ra.gui.a.Screen;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,7 +47,7 @@ import ru.bn.e.e.y;
 
 public class Entrance {
 
-	private static c splashThread;
+	private static SplashScreen splashThread;
 
 	static n database;
 
@@ -62,12 +63,12 @@ public class Entrance {
 			e.printStackTrace();
 		}
 
-		b config = b.else_();
+		Settings config = Settings.instance();
 
 		// Created before anything writes into them; existing directories are left as they are.
-		ensureDirectory(config.class_());
-		ensureDirectory(config.if_());
-		ensureDirectory(config.for_());
+		ensureDirectory(config.logDir());
+		ensureDirectory(config.backupDir());
+		ensureDirectory(config.dataDir());
 
 		logger = createLogger();
 		logger.info("Начали");
@@ -82,7 +83,7 @@ public class Entrance {
 					"Внимание! Ошибка!", JOptionPane.YES_NO_OPTION);
 			// 0 is JOptionPane.YES_OPTION.
 			if (confirm == 0) {
-				String currentPath = config.do_();
+				String currentPath = config.database();
 				String selectedFileName = chooseDatabaseFile(currentPath);
 				// Cancelling, or choosing the same path that just failed to connect, ends the
 				// program.
@@ -114,7 +115,7 @@ public class Entrance {
 					if (setPath == 0) {
 						// The path is stored only on request. Otherwise later starts try the
 						// configured path first again.
-						config.do__2(selectedFileName);
+						config.setDatabase(selectedFileName);
 					}
 				} catch (Exception e1) {
 					JOptionPane.showMessageDialog(null,
@@ -138,39 +139,39 @@ public class Entrance {
 
 		// Relative to the working directory, like the other data and log paths.
 		String splashPath = new File("data/splash.png").getAbsolutePath();
-		splashThread = new c(splashPath);
+		splashThread = new SplashScreen(splashPath);
 		splashThread.start();
 		logger.info("Запустили сплэшСкрин");
 
 		// Only ClassNotFoundException from loading is handled here. Other exceptions propagate out
 		// of main.
 		try {
-			splashThread.do__2("Загрузка менеджера форматов...");
-			Integer standardFormatNumber = config.break_();
+			splashThread.setStatus("Загрузка менеджера форматов...");
+			Integer standardFormatNumber = config.format();
 			formats = s.do__2(database);
 			formats.do_(standardFormatNumber);
-			splashThread.do__2("Загрузка рубрик...");
+			splashThread.setStatus("Загрузка рубрик...");
 			y.do_(database);
 			splashThread
-					.do__2("Загрузка форматов...");
+					.setStatus("Загрузка форматов...");
 			m formatsManager = m
 					.do_(database);
 			formatsManager.do__2();
 
-			splashThread.do__2("Автосохранение базы...");
+			splashThread.setStatus("Автосохранение базы...");
 
-			String autosavePeriod = config.byte__2();
+			String autosavePeriod = config.saveOnStart();
 			// With "1" the database is saved at every start. The time is stored so that the weekly
 			// check below counts from this save too.
 			if (autosavePeriod != null && autosavePeriod.equals("1")) {
 				((g) database)
 						.if__4();
-				config.do__8(Calendar.getInstance());
+				config.setLastSave(Calendar.getInstance());
 			}
 
-			String weekPeriod = config.goto_();
+			String weekPeriod = config.saveWeekly();
 			if (weekPeriod != null && weekPeriod.equals("1")) {
-				Calendar lastSaved = config.return_();
+				Calendar lastSaved = config.lastSave();
 				Calendar sevenDaysBefore = Calendar.getInstance();
 				// The weekly save runs when no save time is recorded or the last one is more than
 				// seven days old. For example, a save on the 1st leads to another save at a start
@@ -181,20 +182,20 @@ public class Entrance {
 						|| sevenDaysBefore.compareTo(lastSaved) > 0) {
 					((g) database)
 							.if__4();
-					config.do__8(Calendar.getInstance());
+					config.setLastSave(Calendar.getInstance());
 				}
 			}
 
 			// настроечка стояла такая?
-			if (config.void_()) {
+			if (config.loadOldDump()) {
 				// да, стояла, загрузим данные из старого файла
 
-				splashThread.do__2("Загрузка старых объявлений...");
+				splashThread.setStatus("Загрузка старых объявлений...");
 
 				restoreOldDump((g) database);
 			}
 
-			splashThread.do_();
+			splashThread.close();
 
 			try {
 				// Blocks until the splash thread ends. The main window is scheduled only after
@@ -206,13 +207,13 @@ public class Entrance {
 
 			logger.info("Загрузили необходимые данные");
 
-			a_2 runnable = new a_2(
+			MainWindowOpener runnable = new MainWindowOpener(
 					config);
 
 			// The main window is built on the event dispatch thread.
 			SwingUtilities.invokeLater(runnable);
 
-			config.int_();
+			config.turnOffLoadOldDump();
 
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
@@ -267,7 +268,7 @@ public class Entrance {
 		String infoBnPath;
 		ru.bn.e.d.d.c uploader;
 		try {
-			File infoBnFile = new File(j.if_());
+			File infoBnFile = new File(SettingsFile.path());
 			infoBnPath = infoBnFile.getParentFile().getCanonicalPath();
 
 			uploader = ru.bn.e.d.d.c
@@ -387,7 +388,7 @@ public class Entrance {
 		// renamed.
 		selector.setModal(true);
 
-		bn.ra.gui.a.c.do__7(selector);
+		Screen.centre(selector);
 		selector.setVisible(true);
 
 		oldDump.renameTo(new File(oldDump.getParentFile(), oldName));
@@ -417,7 +418,7 @@ public class Entrance {
 	/*
 	 *  конвертация базы из старого формата
 	 */
-	public static void do__4(b config, g database, File oldFile,
+	public static void do__4(Settings config, g database, File oldFile,
 			File newFile, String encoding) {
 		// Nothing is read or written when the old file does not exist.
 		if (oldFile.exists()) {
@@ -441,7 +442,7 @@ public class Entrance {
 
 				Integer oldFormat = oldDocument.if__5();
 
-				Integer newFormat = config.break_();
+				Integer newFormat = config.format();
 				Element infoBN = null;
 				// When either format number is missing, the new document is written back without
 				// the old data.
@@ -461,7 +462,7 @@ public class Entrance {
 						try {
 							infoBN = oldDocument.do_(oldFormat);
 							infoBN = remapElement(
-									infoBN, database, config.break_());
+									infoBN, database, config.format());
 							newDocument
 									.do__9(infoBN);
 						} catch (ru.bn.e.b.b.a.c e) {
@@ -719,10 +720,10 @@ public class Entrance {
 	}
 
 	// создание и показ главного окна, вызывается из a_2
-	static void access$000(b config) {
+	static void access$000(Settings config) {
 		try {
-			Integer standardFormatNumber = config.break_();
-			JFrame frame = new i(database, "3.2.9", "12.09.2014", "dump.xml",
+			Integer standardFormatNumber = config.format();
+			JFrame frame = new MainWindow(database, "3.2.9", "12.09.2014", "dump.xml",
 					"kv.kvx", formats, standardFormatNumber, "KEY_PLACEHOLDER",
 					"aes", "infobn.key", "utf-8", config);
 			frame.setTitle("InfoBN 3.2.9");

@@ -18,8 +18,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bn.ra.gui.a.i;
 import ru.bn.c.f;
+
+import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.AddAdvertisementAction;
 import ru.bn.e.d.a.OpenFrameAction;
 import ru.bn.e.d.d.c;
@@ -27,25 +28,25 @@ import ru.bn.e.d.g.b.B;
 
 public class AdvertisementsTest {
 
-	private static i window;
+	private static MainWindow window;
 
 	private static c storage;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		window = Ui.start();
-		storage = window.try_();
+		storage = window.storage();
 	}
 
 	@Before
 	public void noAdvertisements() throws Exception {
-		window.byte_().getConnection().createStatement().execute("DELETE FROM advertisement");
+		window.database().getConnection().createStatement().execute("DELETE FROM advertisement");
 	}
 
 	@After
 	public void closeFrames() {
 		Ui.edt(() -> {
-			for (JInternalFrame frame : window.if_().getAllFrames()) {
+			for (JInternalFrame frame : window.desktop().getAllFrames()) {
 				frame.dispose();
 			}
 		});
@@ -54,7 +55,7 @@ public class AdvertisementsTest {
 	@Test
 	public void addFrameStoresAdvertisementAndRefusesEmptyOnes() throws Exception {
 		Ui.edt(() -> new AddAdvertisementAction(window).actionPerformed(null));
-		JInternalFrame frame = window.if_().getAllFrames()[0];
+		JInternalFrame frame = window.desktop().getAllFrames()[0];
 		List<JTextField> fields = Ui.all(frame, JTextField.class);
 		JButton add = Ui.all(frame, JButton.class).stream().filter(button -> "Добавить".equals(button.getText()))
 				.findFirst().get();
@@ -124,7 +125,7 @@ public class AdvertisementsTest {
 	private static DefaultTableModel open(int rubric) {
 		OpenFrameAction open = (OpenFrameAction) window.getJMenuBar().getMenu(2).getItem(rubric).getAction();
 		Ui.edt(() -> open.actionPerformed(null));
-		B frame = (B) window.if_().getAllFrames()[0];
+		B frame = (B) window.desktop().getAllFrames()[0];
 		Ui.edt(() -> {
 			try {
 				frame.setSelected(true);

@@ -32,8 +32,9 @@ import org.bouncycastle.crypto.params.ParametersWithIV;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bn.ra.gui.a.i;
 import ru.bn.c.f;
+
+import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.LoadOldBaseAction;
 import ru.bn.e.d.d.c;
 import ru.bn.e.e.g;
@@ -44,7 +45,7 @@ public class OldDataTest {
 			+ "<advertisement rubric=\"Недвижимость\" phone=\"8 900 1\">%s</advertisement>"
 			+ "<advertisement rubric=\"Нет такой\" phone=\"2\">чужая рубрика</advertisement></advertisements>";
 
-	private static i window;
+	private static MainWindow window;
 
 	/** Starts with the restore asked for: dump.xml, and kv.kvx written as the update writes it. */
 	@BeforeClass
@@ -64,13 +65,13 @@ public class OldDataTest {
 
 	@Test
 	public void restoreAtStartLoadsDumpAndKvOnce() throws Exception {
-		List<Object[]> rows = window.try_().rubricRows("Недвижимость");
+		List<Object[]> rows = window.storage().rubricRows("Недвижимость");
 		assertEquals(2, rows.size());
 		assertEquals(Arrays.asList(0, "Недвижимость", "89001", "Дом у моря"), Arrays.asList(rows.get(0)).subList(1, 5));
 		assertEquals(Arrays.asList(1, "Недвижимость", "89001", "Квартира"), Arrays.asList(rows.get(1)).subList(1, 5));
 		assertTrue(new File("old_dump.xml").exists() && new File("old_kv.kvx").exists());
 		assertFalse(new File("dump.xml").exists());
-		assertFalse(b.else_().void_());
+		assertFalse(Settings.instance().loadOldDump());
 	}
 
 	@Test
@@ -94,11 +95,11 @@ public class OldDataTest {
 		File printOptions = new File("printOptionsOwn.xml");
 		String expected = "<printOptions format=\"1\">" + String.format(rubric, 1, "Текст", "Цена") + "</printOptions>";
 
-		Entrance.do__4(b.else_(), database, new File("same.xml"), printOptions, "utf-8");
+		Entrance.do__4(Settings.instance(), database, new File("same.xml"), printOptions, "utf-8");
 		assertTrue(read(printOptions).replace(" />", "/>").contains(expected));
-		Entrance.do__4(b.else_(), database, new File("other.xml"), printOptions, "utf-8");
+		Entrance.do__4(Settings.instance(), database, new File("other.xml"), printOptions, "utf-8");
 		assertTrue(read(printOptions).replace(" />", "/>").contains(expected));
-		Entrance.do__4(b.else_(), database, new File("none.xml"), printOptions, "utf-8");
+		Entrance.do__4(Settings.instance(), database, new File("none.xml"), printOptions, "utf-8");
 		assertTrue(read(printOptions).replace(" />", "/>").contains(expected));
 	}
 
@@ -116,7 +117,7 @@ public class OldDataTest {
 		load(new File("old.zip"), ru.bn.e.c.d.class);
 		load(old, ru.bn.e.c.b.class);
 		List<Long> ids = new ArrayList<Long>();
-		for (Object[] row : window.try_().rubricRows("Работа")) {
+		for (Object[] row : window.storage().rubricRows("Работа")) {
 			ids.add(((Number) row[0]).longValue());
 		}
 		assertEquals(Arrays.asList(6000000001L, 6000000002L, 7000000001L, 7000000002L), ids);

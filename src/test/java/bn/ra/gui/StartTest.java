@@ -25,8 +25,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import bn.ra.a.j;
-import bn.ra.gui.a.i;
+import bn.ra.a.SettingsFile;
+import bn.ra.gui.a.MainWindow;
+
 import ru.bn.e.e.g;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -41,11 +42,11 @@ public class StartTest {
 
 	@Test
 	public void firstStartMakesFoldersDatabaseAndMainWindow() throws Exception {
-		i window = Ui.start();
+		MainWindow window = Ui.start();
 		assertTrue(new File("logs/ra.xml").exists());
 		// no save recorded yet, so the weekly save ran
 		assertEquals(1, new File("backup").list().length);
-		try (ResultSet formats = window.byte_().getConnection().createStatement()
+		try (ResultSet formats = window.database().getConnection().createStatement()
 				.executeQuery("SELECT count(*) FROM format")) {
 			assertEquals(2, formats.getInt(1));
 		}
@@ -60,7 +61,7 @@ public class StartTest {
 
 	@Test
 	public void unreachableDatabaseIsChosenByHandAndKept() throws Exception {
-		b.else_().do__2("missing/folder/base.db");
+		Settings.instance().setDatabase("missing/folder/base.db");
 		File chosen = new File("chosen.db");
 		Thread answers = Ui.answer(Ui.press(JOptionPane.YES_OPTION), Ui.choose(chosen),
 				Ui.press(JOptionPane.YES_OPTION));
@@ -68,7 +69,7 @@ public class StartTest {
 		answers.join(20000);
 		assertTrue(Ui.mainWindow() != null);
 		Properties settings = new Properties();
-		try (InputStream in = new FileInputStream(j.if_())) {
+		try (InputStream in = new FileInputStream(SettingsFile.path())) {
 			settings.load(in);
 		}
 		assertEquals(chosen.getCanonicalPath(), settings.getProperty("database"));
@@ -77,23 +78,23 @@ public class StartTest {
 
 	@Test
 	public void weeklySaveOnlyWhenLastSaveIsOverSevenDaysOld() throws Exception {
-		b config = b.else_();
+		Settings config = Settings.instance();
 		Calendar sixDaysAgo = Calendar.getInstance();
 		sixDaysAgo.add(Calendar.DAY_OF_MONTH, -6);
-		config.do__8(sixDaysAgo);
+		config.setLastSave(sixDaysAgo);
 		Entrance.main(new String[0]);
 		Ui.mainWindow();
-		assertEquals(sixDaysAgo, config.return_());
+		assertEquals(sixDaysAgo, config.lastSave());
 
 		closeWindows();
 		Calendar eightDaysAgo = Calendar.getInstance();
 		eightDaysAgo.add(Calendar.DAY_OF_MONTH, -8);
-		config.do__8(eightDaysAgo);
+		config.setLastSave(eightDaysAgo);
 		Entrance.main(new String[0]);
 		Ui.mainWindow();
 		Calendar dayAgo = Calendar.getInstance();
 		dayAgo.add(Calendar.DAY_OF_MONTH, -1);
-		assertTrue(config.return_().after(dayAgo));
+		assertTrue(config.lastSave().after(dayAgo));
 	}
 
 	@Test

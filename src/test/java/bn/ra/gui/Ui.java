@@ -26,7 +26,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import bn.ra.gui.a.i;
+import bn.ra.gui.a.MainWindow;
 
 /**
  * Test helper: starts the program in an empty working folder and answers the dialogs a job opens.
@@ -34,7 +34,7 @@ import bn.ra.gui.a.i;
 final class Ui {
 
 	/** Empties the working folder (target/test-run) and starts the program there. */
-	static i start() throws Exception {
+	static MainWindow start() throws Exception {
 		clean();
 		Entrance.main(new String[0]);
 		return mainWindow();
@@ -50,11 +50,11 @@ final class Ui {
 		}
 	}
 
-	static i mainWindow() throws InterruptedException {
-		for (int wait = 0; b.try_() == null && wait < 200; wait++) {
+	static MainWindow mainWindow() throws InterruptedException {
+		for (int wait = 0; Settings.mainWindow() == null && wait < 200; wait++) {
 			Thread.sleep(100);
 		}
-		return (i) b.try_();
+		return (MainWindow) Settings.mainWindow();
 	}
 
 	/**

@@ -20,15 +20,16 @@ import javax.swing.JLabel;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import bn.ra.gui.a.i;
 import ru.akhitev.encrypter.Encrypter;
 import ru.bn.c.f;
+
+import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.AboutAction;
 import ru.bn.e.d.d.c;
 
 public class UpdateTest {
 
-	private static i window;
+	private static MainWindow window;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -39,7 +40,7 @@ public class UpdateTest {
 	/** The tasks that the update action runs, as it puts them together. */
 	@Test
 	public void updateUnpacksArchiveAndDumpsEachBaseOfTheFormat() throws Exception {
-		c storage = window.try_();
+		c storage = window.storage();
 		storage.add(0, "Работа", new f("1"), "Ищу работу");
 		storage.add(1, "Транспорт", new f("2"), "Продаю лодку");
 		storage.add(0, "Не из формата", new f("3"), "Лишнее");
@@ -51,8 +52,8 @@ public class UpdateTest {
 		}
 		ru.bn.e.d.h.v unpacker = new ru.bn.e.d.h.v();
 		unpacker.do__4("file", new File("version_001.zip"));
-		ru.bn.e.d.h.r dump = dumpOf(0, new FileOutputStream(window.goto_()));
-		ru.bn.e.d.h.r kv = dumpOf(1, new ru.bn.a.a.d(window.long_(), new ru.bn.a.a.a("disk-2".toCharArray())));
+		ru.bn.e.d.h.r dump = dumpOf(0, new FileOutputStream(window.dumpPath()));
+		ru.bn.e.d.h.r kv = dumpOf(1, new ru.bn.a.a.d(window.kvPath(), new ru.bn.a.a.a("disk-2".toCharArray())));
 		new ru.bn.g.c(Arrays.asList(unpacker, dump, kv)).execute();
 
 		assertEquals("lib/new.txt", new String(Files.readAllBytes(Paths.get("lib/new.txt")), StandardCharsets.UTF_8));
@@ -80,8 +81,8 @@ public class UpdateTest {
 		task.do__4("outputStream", out);
 		task.do__4("base", base);
 		task.do__4("formatIndex", 1);
-		task.do__4("format", window.new_());
-		task.do__4("advsStorage", window.try_().try__2());
+		task.do__4("format", window.workingFormat());
+		task.do__4("advsStorage", window.storage().try__2());
 		return task;
 	}
 }

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Scanner;
 
-import bn.ra.gui.b;
+import bn.ra.gui.Settings;
 
 /**
  * The database file (SQLite). Opening it runs base.sql, which makes the tables and the default
@@ -37,7 +37,7 @@ public class g implements n {
 	}
 
 	public static n do__9() throws Exception {
-		return do__17(new File(b.else_().do_()), null, null);
+		return do__17(new File(Settings.instance().database()), null, null);
 	}
 
 	public static n do__17(File file, String login, String password) throws Exception {
@@ -71,7 +71,7 @@ public class g implements n {
 	public void if__4() {
 		String name = "base-" + new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + ".bak";
 		try {
-			Files.copy(file.toPath(), new File(b.else_().if_(), name).toPath(),
+			Files.copy(file.toPath(), new File(Settings.instance().backupDir(), name).toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			e.printStackTrace();

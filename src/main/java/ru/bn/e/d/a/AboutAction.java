@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.Action;
 import javax.swing.SwingUtilities;
 
-import bn.ra.gui.a.i;
+import bn.ra.gui.a.MainWindow;
 
 public final class AboutAction extends BaseAction {
-    public AboutAction(i mainWindow) {
+    public AboutAction(MainWindow mainWindow) {
         super(mainWindow);
         putValue(Action.NAME, "О программе");
     }

@@ -10,6 +10,8 @@ import javax.swing.Box;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 
+import bn.ra.gui.a.Screen;
+
 /**
  * Builds and shows the About dialog. AboutAction posts it through invokeLater, so it runs on the
  * event dispatch thread.
@@ -58,9 +60,9 @@ final class AboutDialogTask implements Runnable
 
         StringBuilder stringBuilder;
 
-        (stringBuilder = new StringBuilder(40)).append("Версия ").append(action.getMainWindow().else_())
+        (stringBuilder = new StringBuilder(40)).append("Версия ").append(action.getMainWindow().version())
 
-                .append("   Дата выхода ").append(task.action.getMainWindow().char_());
+                .append("   Дата выхода ").append(task.action.getMainWindow().releaseDate());
 
         JLabel label = new JLabel(stringBuilder.toString());
 
@@ -72,7 +74,7 @@ final class AboutDialogTask implements Runnable
         // pack runs before do__7 and setVisible, so the dialog is sized from its content first.
         aboutDialog.pack();
 
-        bn.ra.gui.a.c.do__7(aboutDialog);
+        Screen.centre(aboutDialog);
 
         aboutDialog.setVisible(true);
 

@@ -8,20 +8,20 @@ import java.util.Set;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
 
-import bn.ra.gui.a.i;
-import bn.ra.gui.a.j;
+import bn.ra.gui.a.MainWindow;
+import bn.ra.gui.a.WindowState;
 
 /**
  * Action открытия фрейма добавления объявлений
  */
 public final class AddAdvertisementAction extends BaseAction {
-    public AddAdvertisementAction(i mainWindow)
+    public AddAdvertisementAction(MainWindow mainWindow)
     {
         super(mainWindow);
         putValue(Action.NAME, "Добавление объявлений");
 
-        Set<j> states;
-        (states = new HashSet<j>()).add(j.DEFAULT);
+        Set<WindowState> states;
+        (states = new HashSet<WindowState>()).add(WindowState.DEFAULT);
         // The custom "States" key holds the set of j values. This action has only DEFAULT.
         putValue("States", states);
     
@@ -44,7 +44,7 @@ public final class AddAdvertisementAction extends BaseAction {
 
         // Добавление фрейма выдачи нового рекламного объявления на рабочий стол
         frame.do__2();
-        getMainWindow().if_().add(frame);
+        getMainWindow().desktop().add(frame);
         frame.this_();
         frame.setVisible(true);
     }
@@ -55,6 +55,6 @@ public final class AddAdvertisementAction extends BaseAction {
     {
         // This initializer runs after super(mainWindow) returns, so getMainWindow() already holds
         // the window. try_() is read once here.
-        advsStorage = getMainWindow().try_();
+        advsStorage = getMainWindow().storage();
     }
 }

@@ -8,22 +8,22 @@ import java.util.Set;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
 
-import bn.ra.gui.a.i;
-import bn.ra.gui.a.j;
+import bn.ra.gui.a.MainWindow;
+import bn.ra.gui.a.WindowState;
 
 /**
  * Action добавление объявлений на фрейм просмотра категории
  */
 public final class AddAdvertisementToolbarAction extends BaseAction {
-	public AddAdvertisementToolbarAction(i mainWindow)
+	public AddAdvertisementToolbarAction(MainWindow mainWindow)
     {
         super(mainWindow);
     
         putValue(Action.NAME, "Добавить");
         putValue(Action.SHORT_DESCRIPTION, "Добавить объявление");
     
-        Set<j> states;
-        (states = new HashSet<j>()).add(j.ADVERTISEMENTS);
+        Set<WindowState> states;
+        (states = new HashSet<WindowState>()).add(WindowState.ADVERTISEMENTS);
         // The "States" set holds only ADVERTISEMENTS, the same as RemoveByNumberAction.
         putValue("States", states);
     
@@ -42,7 +42,7 @@ public final class AddAdvertisementToolbarAction extends BaseAction {
         ru.bn.e.d.g.b.a frame;
         // This needs a selected frame of type a. With no selected frame, getSelectedFrame returns
         // null and int_() throws NullPointerException.
-        frame = (ru.bn.e.d.g.b.a) getMainWindow().if_().getSelectedFrame();
+        frame = (ru.bn.e.d.g.b.a) getMainWindow().desktop().getSelectedFrame();
 
         frame.int_();
     }

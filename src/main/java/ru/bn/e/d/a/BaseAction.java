@@ -2,7 +2,7 @@ package ru.bn.e.d.a;
 
 import javax.swing.AbstractAction;
 
-import bn.ra.gui.a.i;
+import bn.ra.gui.a.MainWindow;
 
 /**
  * Base for the actions here. It holds the main window passed at construction and gives it to
@@ -11,16 +11,16 @@ import bn.ra.gui.a.i;
 public abstract class BaseAction extends AbstractAction
 {
 
-    public BaseAction(i mainWindow)
+    public BaseAction(MainWindow mainWindow)
     {
         this.mainWindow = mainWindow;
     }
 
-    public final i getMainWindow()
+    public final MainWindow getMainWindow()
     {
         return mainWindow;
     }
 
 
-    private i mainWindow;
+    private MainWindow mainWindow;
 }

@@ -9,14 +9,15 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
-import bn.ra.gui.a.i;
+import bn.ra.gui.Settings;
+import bn.ra.gui.a.MainWindow;
 
 /**
  * Перенесение телефонных обьявлений и адресов из таблиц базы данных прошлой версии программы
  */
 @SuppressWarnings("serial")
 public final class LoadOldBaseAction extends BaseAction {
-    public LoadOldBaseAction(i mainWindow) {
+    public LoadOldBaseAction(MainWindow mainWindow) {
         super(mainWindow);
 
         putValue(Action.NAME, "Загрузить старую базу...");
@@ -31,7 +32,7 @@ public final class LoadOldBaseAction extends BaseAction {
     public final void actionPerformed(ActionEvent actionEvent) {
         final String baseLogin = "admin";
         final String basePassword = "<db-password>";
-        bn.ra.gui.b.else_().do_();
+        Settings.instance().database();
 
         // Поиск файла базы данных;
         JFileChooser fileChooser;
@@ -44,7 +45,7 @@ public final class LoadOldBaseAction extends BaseAction {
         fileChooser.addChoosableFileFilter(oldBaseFilter);
         fileChooser.setFileFilter(archiveFilter);
         int option;
-        if ((option = fileChooser.showOpenDialog(bn.ra.gui.b.try_()))
+        if ((option = fileChooser.showOpenDialog(Settings.mainWindow()))
                 == JFileChooser.APPROVE_OPTION) {
             // Файл найденной базы программы, из неё необходимо перенести в БД контактные телефоны
             File baseFile;
@@ -82,14 +83,14 @@ public final class LoadOldBaseAction extends BaseAction {
 
             // Задача переноса базы обьявлений
             ru.bn.e.d.h.i baseLoader;
-            baseLoader = new ru.bn.e.d.h.i(getMainWindow().byte_(),
+            baseLoader = new ru.bn.e.d.h.i(getMainWindow().database(),
                     baseFile, basePrefixId, login, password);
 
             // Диалог работы задачи переноса базы обьявлений
             ru.bn.e.d.g.a.a.a loadDialog;
             loadDialog = new ru.bn.e.d.g.a.a.h(getMainWindow(), baseLoader);
             loadDialog.setTitle("Загрузка базы старой версии InfoBN");
-            loadDialog.do__5(bn.ra.gui.b.try_());
+            loadDialog.do__5(Settings.mainWindow());
             loadDialog.char_();
             // setModal must come before setVisible so that the restart question waits until
             // loading ends.

@@ -1,7 +1,8 @@
 package ru.bn.e.d.a;
 
 import bn.ra.gui.Entrance;
-import bn.ra.gui.a.i;
+import bn.ra.gui.Settings;
+import bn.ra.gui.a.MainWindow;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -14,7 +15,7 @@ import javax.swing.JOptionPane;
  * Action загрузки настроек печати старой версии программы
  */
 public final class LoadOldPrintSettingsAction extends BaseAction {
-    public LoadOldPrintSettingsAction(i mainWindow) {
+    public LoadOldPrintSettingsAction(MainWindow mainWindow) {
         super(mainWindow);
         putValue(Action.NAME, "Загрузка старых настроек печати");
         putValue(Action.SHORT_DESCRIPTION, "Загрузка старых настроек печати");
@@ -26,8 +27,8 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
      */
     public final void actionPerformed(ActionEvent actionEvent) {
         String confirmMessage = "Настройки загружены успешно";
-        bn.ra.gui.b configNav;
-        configNav = bn.ra.gui.b.else_();
+        Settings configNav;
+        configNav = Settings.instance();
         ru.bn.e.e.g config;
         config = (ru.bn.e.e.g) Entrance.if__3();
         

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-import bn.ra.gui.a.i;
+import bn.ra.gui.a.MainWindow;
 
 /**
  * Action открытия фрейма просмотра категории
@@ -18,7 +18,7 @@ public final class OpenFrameAction extends AbstractAction {
      * The action name is the category's for_() value. The category is kept so that every click can
      * build a frame for it.
      */
-    public OpenFrameAction(i mainWindow, ru.bn.e.b.a.k categoryItem) {
+    public OpenFrameAction(MainWindow mainWindow, ru.bn.e.b.a.k categoryItem) {
     super();
     putValue(Action.NAME, categoryItem.for_());
     this.mainWindow = mainWindow;
@@ -35,7 +35,7 @@ public final class OpenFrameAction extends AbstractAction {
         // runs before the frame is added to the desktop, and this_ runs before setVisible.
         ru.bn.e.d.g.b.a frame;
         (frame = new ru.bn.e.d.g.b.B(mainWindow, entry)).do__2();
-        mainWindow.if_().add(frame);
+        mainWindow.desktop().add(frame);
         frame.this_();
         frame.setVisible(true);
     }
@@ -44,5 +44,5 @@ public final class OpenFrameAction extends AbstractAction {
     // Категория, интерфейс для просматра которой необходимо открыть
     private ru.bn.e.b.a.k    entry;
     // Главное окно программы
-    private i            mainWindow;
+    private MainWindow            mainWindow;
 }

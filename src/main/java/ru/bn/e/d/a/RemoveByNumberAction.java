@@ -8,18 +8,19 @@ import java.util.Set;
 import javax.swing.Action;
 import javax.swing.JOptionPane;
 
-import bn.ra.gui.a.i;
-import bn.ra.gui.a.j;
+import bn.ra.gui.Settings;
+import bn.ra.gui.a.MainWindow;
+import bn.ra.gui.a.WindowState;
 
 /**
  * Action открытия модального диалога ввода номеров телефонов, с которых необходимо снять обьявления.
  */
 public final class RemoveByNumberAction extends BaseAction {
-    public RemoveByNumberAction(i mainWindow) {
+    public RemoveByNumberAction(MainWindow mainWindow) {
         super(mainWindow);
     
-        Set<j> states;
-        (states = new HashSet<j>()).add(j.ADVERTISEMENTS);
+        Set<WindowState> states;
+        (states = new HashSet<WindowState>()).add(WindowState.ADVERTISEMENTS);
         // The custom "States" key holds a set of j values. For this action the set is only
         // ADVERTISEMENTS.
         putValue("States", states);
@@ -35,7 +36,7 @@ public final class RemoveByNumberAction extends BaseAction {
     public final void actionPerformed(ActionEvent actionEvent) {
         // Окно ввода номера телефона
         ru.bn.e.d.c.A numbersInputDialog;
-        numbersInputDialog = new ru.bn.e.d.c.A(getMainWindow().try_());
+        numbersInputDialog = new ru.bn.e.d.c.A(getMainWindow().storage());
 
         int ressult;
         // Removal happens only on OK. Cancel or closing the dialog leaves everything unchanged.
@@ -49,11 +50,11 @@ public final class RemoveByNumberAction extends BaseAction {
             ru.bn.e.d.g.b.f frame;
             // This needs a selected frame of type f. With no selected frame, getSelectedFrame
             // returns null and the void_() call below throws NullPointerException.
-            frame = (ru.bn.e.d.g.b.f) getMainWindow().if_()
+            frame = (ru.bn.e.d.g.b.f) getMainWindow().desktop()
                     .getSelectedFrame();
             // Задача снятия всех объявлений категории с номера телефона
             ru.bn.g.d task;
-            task = new ru.bn.e.d.h.g(getMainWindow().try_(), phoneNumber);
+            task = new ru.bn.e.d.h.g(getMainWindow().storage(), phoneNumber);
             // Установка категории откуда необходимо снять объявления с телефонного номера
             HashMap<String, Object> params;
             params = new HashMap<String, Object>();
@@ -68,7 +69,7 @@ public final class RemoveByNumberAction extends BaseAction {
             // set above.
             progressDialog = new ru.bn.e.d.g.a.a.j(task);
             progressDialog.setTitle("Снятие объявлений с номера");
-            progressDialog.do__5(bn.ra.gui.b.try_());
+            progressDialog.do__5(Settings.mainWindow());
             progressDialog.do__4(true);
             progressDialog.char_();
             progressDialog.setVisible(true);

@@ -12,7 +12,9 @@ import javax.swing.Action;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-import bn.ra.gui.a.i;
+import bn.ra.gui.Settings;
+import bn.ra.gui.a.MainWindow;
+
 import ru.bn.dllWrap.hddUid.HDDUid;
 
 /**
@@ -20,7 +22,7 @@ import ru.bn.dllWrap.hddUid.HDDUid;
  * task list, runs them under a modal progress dialog, then restarts the program.
  */
 public final class UpdateFromZipAction extends BaseAction {
-    public UpdateFromZipAction(i mainWindow) {
+    public UpdateFromZipAction(MainWindow mainWindow) {
         super(mainWindow);
         putValue(Action.NAME, "Обновление из архива...");
     }
@@ -34,7 +36,7 @@ public final class UpdateFromZipAction extends BaseAction {
         // The pattern needs exactly three digits after version_, for example version_012.zip.
         fileChooser.setFileFilter(new ru.bn.e.c.h("version_\\d\\d\\d.zip", "version_XXX.zip файлы"));
         int option;
-        if ((option = fileChooser.showOpenDialog(bn.ra.gui.b.try_())) == JFileChooser.APPROVE_OPTION) {
+        if ((option = fileChooser.showOpenDialog(Settings.mainWindow())) == JFileChooser.APPROVE_OPTION) {
             List tasks;
             // Tasks are added in this order: the zip unpacker, the advertisement base extractor,
             // then the dictionary extractor.
@@ -47,9 +49,9 @@ public final class UpdateFromZipAction extends BaseAction {
 
             // Выбор рабочего формата
             ru.bn.e.e.s formats;
-            formats = ru.bn.e.e.s.do__2(getMainWindow().byte_());
+            formats = ru.bn.e.e.s.do__2(getMainWindow().database());
             ru.bn.e.b.k currentFormat;
-            currentFormat = getMainWindow().new_();
+            currentFormat = getMainWindow().workingFormat();
             Integer indexInRecord;
             // If the current format has no index in formats, the action returns with no message,
             // and the chosen archive is not used.
@@ -62,13 +64,13 @@ public final class UpdateFromZipAction extends BaseAction {
                 {
                     // Пароль к файлу обломка базы обьявлений
                     String rareBasePassword;
-                    rareBasePassword = getMainWindow().void_();
+                    rareBasePassword = getMainWindow().key();
 
-                    getMainWindow().do__6(rareBasePassword);
+                    getMainWindow().setKey(rareBasePassword);
                 }
                 // Путь к файлу обломка базы объявлений
                 String baseRoutePath;
-                baseRoutePath = getMainWindow().goto_();
+                baseRoutePath = getMainWindow().dumpPath();
                 // Выходной файл обновления
                 File baseFile;
                 baseFile = new File(baseRoutePath);
@@ -89,7 +91,7 @@ public final class UpdateFromZipAction extends BaseAction {
                 dictionaryExtractor = new ru.bn.e.d.h.r();
                 {
                     String password;
-                    password = getMainWindow().long_();
+                    password = getMainWindow().kvPath();
                     ru.bn.a.a.d dictionaryDecryptor;
                     // The decryptor combines the long_() password with an a built from the
                     // characters of HDDUid.do_().
@@ -109,14 +111,14 @@ public final class UpdateFromZipAction extends BaseAction {
                     ru.bn.e.d.g.a.a.a progressDialog;
                     progressDialog = new ru.bn.e.d.g.a.a.k(executor);
                     progressDialog.setTitle("Обновление программы");
-                    progressDialog.do__5(bn.ra.gui.b.try_());
+                    progressDialog.do__5(Settings.mainWindow());
                     progressDialog.char_();
                     // Because the dialog is modal, setVisible blocks until it closes. The restart
                     // message therefore appears only after the task executor's dialog ends.
                     progressDialog.setModal(true);
                     progressDialog.setVisible(true);
                 }
-                JOptionPane.showMessageDialog(bn.ra.gui.b.try_(),
+                JOptionPane.showMessageDialog(Settings.mainWindow(),
                         "Перезапустите программу для того, чтобы обновления вступили в силу ",
                         "Завершение работы",
                         JOptionPane.INFORMATION_MESSAGE);
@@ -137,7 +139,7 @@ public final class UpdateFromZipAction extends BaseAction {
                     } catch (IOException closeError) {
                         closeError.printStackTrace();
                     }
-                JOptionPane.showMessageDialog(bn.ra.gui.b.try_(),
+                JOptionPane.showMessageDialog(Settings.mainWindow(),
                         "Произошла ошибка. Файл с образом базы объявлений не удалось создать. \n" +
                                 "Обратитесь к тех. поддержке программы.",
                         "Внимание!",
@@ -159,6 +161,6 @@ public final class UpdateFromZipAction extends BaseAction {
         unpacker.do__4("base", base);
         unpacker.do__4("formatIndex", indexInRecord);
         unpacker.do__4("format", currentFormat);
-        unpacker.do__4("advsStorage", getMainWindow().try_().try__2());
+        unpacker.do__4("advsStorage", getMainWindow().storage().try__2());
     }
 }

@@ -4,15 +4,16 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
 
+import bn.ra.a.SettingsFile;
 import bn.ra.gui.Entrance;
-import bn.ra.gui.a.i;
+import bn.ra.gui.a.MainWindow;
 
 /**
  * Restart: starts the program anew in the same folder, then ends this one.
  */
 public final class k extends BaseAction {
 
-	public k(i mainWindow) {
+	public k(MainWindow mainWindow) {
 		super(mainWindow);
 	}
 
@@ -20,7 +21,7 @@ public final class k extends BaseAction {
 		String java = new File(new File(System.getProperty("java.home"), "bin"), "java").getPath();
 		try {
 			new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), Entrance.class.getName())
-					.directory(new File(bn.ra.a.j.if_()).getParentFile()).inheritIO().start();
+					.directory(new File(SettingsFile.path()).getParentFile()).inheritIO().start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -7,8 +7,9 @@ import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import bn.ra.a.j;
 import ru.bn.g.d;
+
+import bn.ra.a.SettingsFile;
 
 /**
  * Unpacks the zip archive of param "file" into the program folder.
@@ -16,7 +17,7 @@ import ru.bn.g.d;
 public class v extends d {
 
 	public String execute() throws Exception {
-		File folder = new File(j.if_()).getParentFile();
+		File folder = new File(SettingsFile.path()).getParentFile();
 		int count = 0;
 		try (ZipInputStream zip = new ZipInputStream(new FileInputStream((File) params.get("file")))) {
 			for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {

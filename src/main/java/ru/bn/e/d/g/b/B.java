@@ -10,7 +10,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
-import bn.ra.gui.a.i;
+import bn.ra.gui.a.MainWindow;
 
 /**
  * The advertisements of one rubric in a table.
@@ -21,10 +21,10 @@ public class B extends a implements f {
 
 	private final DefaultTableModel model = new DefaultTableModel(new Object[] { "№", "Телефон", "Текст" }, 0);
 
-	public B(i mainWindow, ru.bn.e.b.a.k rubric) {
+	public B(MainWindow mainWindow, ru.bn.e.b.a.k rubric) {
 		super(mainWindow, rubric.for_());
 		this.rubric = rubric;
-		for (Object[] row : mainWindow.try_().rubricRows(rubric.for_())) {
+		for (Object[] row : mainWindow.storage().rubricRows(rubric.for_())) {
 			model.addRow(new Object[] { row[0], row[3], row[4] });
 		}
 		add(new JScrollPane(new JTable(model)));
@@ -40,7 +40,7 @@ public class B extends a implements f {
 		form.add(text);
 		if (JOptionPane.showConfirmDialog(this, form, "Новое объявление", JOptionPane.OK_CANCEL_OPTION,
 				JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
-			Object[] row = store(mainWindow.try_(), rubric.for_(), phone.getText(), text.getText());
+			Object[] row = store(mainWindow.storage(), rubric.for_(), phone.getText(), text.getText());
 			if (row != null) {
 				model.addRow(row);
 			}

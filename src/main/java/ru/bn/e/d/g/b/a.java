@@ -5,17 +5,18 @@ import javax.swing.JOptionPane;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
-import bn.ra.gui.a.i;
 import ru.bn.c.f;
+
+import bn.ra.gui.a.MainWindow;
 
 /**
  * An internal frame of the main window's desktop; int_() adds an advertisement through it.
  */
 public abstract class a extends JInternalFrame {
 
-	protected final i mainWindow;
+	protected final MainWindow mainWindow;
 
-	public a(final i mainWindow, String title) {
+	public a(final MainWindow mainWindow, String title) {
 		super(title, true, true);
 		this.mainWindow = mainWindow;
 		// the main window's actions follow the selected frame
@@ -40,7 +41,7 @@ public abstract class a extends JInternalFrame {
 
 	/** Places the frame cascaded after the frames already on the desktop. */
 	public void this_() {
-		int offset = 25 * (mainWindow.if_().getAllFrames().length % 10);
+		int offset = 25 * (mainWindow.desktop().getAllFrames().length % 10);
 		setLocation(offset, offset);
 	}
 

@@ -8,8 +8,9 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import bn.ra.gui.a.i;
 import ru.bn.e.d.d.c;
+
+import bn.ra.gui.a.MainWindow;
 
 /**
  * Form adding advertisements: rubric of the working format, phone and text.
@@ -24,10 +25,10 @@ public class b extends a {
 
 	private final JTextField text = new JTextField(40);
 
-	public b(i mainWindow, c storage) {
+	public b(MainWindow mainWindow, c storage) {
 		super(mainWindow, "Добавление объявлений");
 		this.storage = storage;
-		rubric = new JComboBox<Object>(mainWindow.new_().rubrics().toArray());
+		rubric = new JComboBox<Object>(mainWindow.workingFormat().rubrics().toArray());
 		JButton add = new JButton("Добавить");
 		add.addActionListener(event -> int_());
 		JPanel form = new JPanel(new GridLayout(0, 1));

@@ -3,11 +3,11 @@ package bn.ra.gui;
 /**
  * Opens the main window on the event dispatch thread.
  */
-public class a_2 implements Runnable {
+public class MainWindowOpener implements Runnable {
 
-	private final b config;
+	private final Settings config;
 
-	public a_2(b config) {
+	public MainWindowOpener(Settings config) {
 		this.config = config;
 	}
 

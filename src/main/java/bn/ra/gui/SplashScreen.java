@@ -8,10 +8,12 @@ import javax.swing.JLabel;
 import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 
+import bn.ra.gui.a.Screen;
+
 /**
  * Splash screen: shows the picture and a status line until do_() is called.
  */
-public class c extends Thread {
+public class SplashScreen extends Thread {
 
 	private final String imagePath;
 
@@ -19,7 +21,7 @@ public class c extends Thread {
 
 	private final CountDownLatch finished = new CountDownLatch(1);
 
-	public c(String imagePath) {
+	public SplashScreen(String imagePath) {
 		this.imagePath = imagePath;
 	}
 
@@ -28,7 +30,7 @@ public class c extends Thread {
 		window.add(new JLabel(new ImageIcon(imagePath)), BorderLayout.CENTER);
 		window.add(status, BorderLayout.SOUTH);
 		window.pack();
-		bn.ra.gui.a.c.do__7(window);
+		Screen.centre(window);
 		window.setVisible(true);
 		try {
 			finished.await();
@@ -38,11 +40,11 @@ public class c extends Thread {
 		window.dispose();
 	}
 
-	public void do_() {
+	public void close() {
 		finished.countDown();
 	}
 
-	public void do__2(final String text) {
+	public void setStatus(final String text) {
 		SwingUtilities.invokeLater(() -> status.setText(text));
 	}
 }

@@ -3,6 +3,6 @@ package bn.ra.gui.a;
 /**
  * States of the main window; an action's "States" set says in which of them it is enabled.
  */
-public enum j {
+public enum WindowState {
 	DEFAULT, ADVERTISEMENTS
 }

@@ -11,77 +11,77 @@ import java.util.Properties;
 
 import javax.swing.JFrame;
 
-import bn.ra.a.j;
-import bn.ra.gui.a.i;
+import bn.ra.a.SettingsFile;
+import bn.ra.gui.a.MainWindow;
 
 /**
  * The program's settings, kept in settings.properties (see bn.ra.a.j). A missing file or key
  * gives the default; every setter stores the file at once.
  */
-public class b {
+public class Settings {
 
-	private static b instance;
+	private static Settings instance;
 
 	private final Properties properties = new Properties();
 
-	private b() {
-		try (InputStream in = new FileInputStream(j.if_())) {
+	private Settings() {
+		try (InputStream in = new FileInputStream(SettingsFile.path())) {
 			properties.load(in);
 		} catch (IOException e) {
 			// no settings yet: the defaults serve
 		}
 	}
 
-	public static synchronized b else_() {
+	public static synchronized Settings instance() {
 		if (instance == null) {
-			instance = new b();
+			instance = new Settings();
 		}
 		return instance;
 	}
 
 	/** The main window on the screen, null when none is showing. */
-	public static JFrame try_() {
+	public static JFrame mainWindow() {
 		for (Frame frame : Frame.getFrames()) {
-			if (frame instanceof i && frame.isShowing()) {
+			if (frame instanceof MainWindow && frame.isShowing()) {
 				return (JFrame) frame;
 			}
 		}
 		return null;
 	}
 
-	public String class_() {
+	public String logDir() {
 		return properties.getProperty("logDir", "logs");
 	}
 
-	public String if_() {
+	public String backupDir() {
 		return properties.getProperty("backupDir", "backup");
 	}
 
-	public String for_() {
+	public String dataDir() {
 		return properties.getProperty("dataDir", "data");
 	}
 
-	public String do_() {
+	public String database() {
 		return properties.getProperty("database", "data/base.db");
 	}
 
-	public void do__2(String database) {
+	public void setDatabase(String database) {
 		store("database", database);
 	}
 
-	public Integer break_() {
+	public Integer format() {
 		return Integer.valueOf(properties.getProperty("format", "1"));
 	}
 
-	public String byte__2() {
+	public String saveOnStart() {
 		return properties.getProperty("saveOnStart", "0");
 	}
 
-	public String goto_() {
+	public String saveWeekly() {
 		return properties.getProperty("saveWeekly", "1");
 	}
 
-	public Calendar return_() {
+	public Calendar lastSave() {
 		String millis = properties.getProperty("lastSave");
 		if (millis == null) {
 			return null;
@@ -91,21 +91,21 @@ public class b {
 		return lastSave;
 	}
 
-	public void do__8(Calendar lastSave) {
+	public void setLastSave(Calendar lastSave) {
 		store("lastSave", String.valueOf(lastSave.getTimeInMillis()));
 	}
 
-	public boolean void_() {
+	public boolean loadOldDump() {
 		return "1".equals(properties.getProperty("loadOldDump", "0"));
 	}
 
-	public void int_() {
+	public void turnOffLoadOldDump() {
 		store("loadOldDump", "0");
 	}
 
 	private synchronized void store(String key, String value) {
 		properties.setProperty(key, value);
-		try (OutputStream out = new FileOutputStream(j.if_())) {
+		try (OutputStream out = new FileOutputStream(SettingsFile.path())) {
 			properties.store(out, null);
 		} catch (IOException e) {
 			e.printStackTrace();

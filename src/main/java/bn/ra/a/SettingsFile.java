@@ -5,9 +5,9 @@ import java.io.File;
 /**
  * Where the settings file lies: settings.properties in the program folder (the working directory).
  */
-public class j {
+public class SettingsFile {
 
-	public static String if_() {
+	public static String path() {
 		return new File("settings.properties").getAbsolutePath();
 	}
 }

@@ -13,7 +13,9 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JToolBar;
 
-import bn.ra.gui.b;
+import bn.ra.a.SettingsFile;
+import bn.ra.gui.Settings;
+
 import ru.bn.e.d.a.AboutAction;
 import ru.bn.e.d.a.AddAdvertisementAction;
 import ru.bn.e.d.a.AddAdvertisementToolbarAction;
@@ -30,7 +32,7 @@ import ru.bn.e.e.s;
  * The main window: a desktop for the internal frames, the menus, and a tool bar with the actions
  * that have icons.
  */
-public class i extends JFrame {
+public class MainWindow extends JFrame {
 
 	private final n database;
 
@@ -56,9 +58,9 @@ public class i extends JFrame {
 
 	private ru.bn.e.d.d.c storage;
 
-	public i(n database, String version, String releaseDate, String dumpName, String kvName,
+	public MainWindow(n database, String version, String releaseDate, String dumpName, String kvName,
 			s formats, Integer formatNumber, String key, String algorithm, String keyFileName,
-			String encoding, b config) {
+			String encoding, Settings config) {
 		this.database = database;
 		this.version = version;
 		this.releaseDate = releaseDate;
@@ -75,7 +77,7 @@ public class i extends JFrame {
 		menuBar.add(menu("Объявления", new AddAdvertisementAction(this),
 				new AddAdvertisementToolbarAction(this), new RemoveByNumberAction(this)));
 		JMenu rubrics = menu("Рубрики");
-		for (ru.bn.e.b.a.k rubric : new_().rubrics()) {
+		for (ru.bn.e.b.a.k rubric : workingFormat().rubrics()) {
 			rubrics.add(new OpenFrameAction(this, rubric));
 		}
 		menuBar.add(rubrics);
@@ -107,60 +109,60 @@ public class i extends JFrame {
 	 */
 	public void updateStates() {
 		JInternalFrame selected = desktop.getSelectedFrame();
-		j state = selected instanceof ru.bn.e.d.g.b.f && selected.isSelected() && !selected.isClosed()
-				? j.ADVERTISEMENTS : j.DEFAULT;
+		WindowState state = selected instanceof ru.bn.e.d.g.b.f && selected.isSelected() && !selected.isClosed()
+				? WindowState.ADVERTISEMENTS : WindowState.DEFAULT;
 		for (Action action : actions) {
 			Set<?> states = (Set<?>) action.getValue("States");
 			if (states != null) {
-				action.setEnabled(states.contains(j.DEFAULT) || states.contains(state));
+				action.setEnabled(states.contains(WindowState.DEFAULT) || states.contains(state));
 			}
 		}
 	}
 
-	public JDesktopPane if_() {
+	public JDesktopPane desktop() {
 		return desktop;
 	}
 
-	public synchronized ru.bn.e.d.d.c try_() {
+	public synchronized ru.bn.e.d.d.c storage() {
 		if (storage == null) {
 			storage = ru.bn.e.d.d.c.do__7((g) database);
 		}
 		return storage;
 	}
 
-	public n byte_() {
+	public n database() {
 		return database;
 	}
 
-	public ru.bn.e.b.k new_() {
+	public ru.bn.e.b.k workingFormat() {
 		return formats.do_(formatNumber);
 	}
 
-	public String else_() {
+	public String version() {
 		return version;
 	}
 
-	public String char_() {
+	public String releaseDate() {
 		return releaseDate;
 	}
 
-	public String goto_() {
+	public String dumpPath() {
 		return programFile(dumpName);
 	}
 
-	public String long_() {
+	public String kvPath() {
 		return programFile(kvName);
 	}
 
-	public String void_() {
+	public String key() {
 		return key;
 	}
 
-	public void do__6(String key) {
+	public void setKey(String key) {
 		this.key = key;
 	}
 
 	private static String programFile(String name) {
-		return new File(new File(bn.ra.a.j.if_()).getParentFile(), name).getPath();
+		return new File(new File(SettingsFile.path()).getParentFile(), name).getPath();
 	}
 }

@@ -2,10 +2,10 @@ package bn.ra.gui.a;
 
 import java.awt.Window;
 
-public class c {
+public class Screen {
 
 	/** Centres the window on the screen. */
-	public static void do__7(Window window) {
+	public static void centre(Window window) {
 		window.setLocationRelativeTo(null);
 	}
 }
