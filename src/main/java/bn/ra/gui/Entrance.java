@@ -35,23 +35,25 @@ import org.jdom.output.XMLOutputter;
 
 import ru.akhitev.encrypter.Encrypter;
 import ru.bn.dllWrap.hddUid.HDDUid;
-import ru.bn.e.b.d_2;
-import ru.bn.e.b.e;
-import ru.bn.e.b.k;
-import ru.bn.e.b.m;
+import ru.bn.e.b.Format;
+import ru.bn.e.b.FormatLoader;
+import ru.bn.e.b.FormatMapper;
+import ru.bn.e.b.PrintSettings;
+import ru.bn.e.b.a.Rubric;
+import ru.bn.e.b.b.a.PrintSettingsException;
 import ru.bn.e.c.a;
-import ru.bn.e.e.g;
-import ru.bn.e.e.n;
-import ru.bn.e.e.s;
-import ru.bn.e.e.y;
+import ru.bn.e.e.Database;
+import ru.bn.e.e.FormatManager;
+import ru.bn.e.e.RubricLoader;
+import ru.bn.e.e.SqliteDatabase;
 
 public class Entrance {
 
 	private static SplashScreen splashThread;
 
-	static n database;
+	static Database database;
 
-	static s formats;
+	static FormatManager formats;
 
 	private static Logger logger;
 
@@ -74,7 +76,7 @@ public class Entrance {
 		logger.info("Начали");
 
 		try {
-			database = g.do__9();
+			database = SqliteDatabase.openConfigured();
 		} catch (Exception e) {
 			int confirm = JOptionPane.showConfirmDialog(null,
 					"Не удалось подключиться к базе данных.\r\n"
@@ -100,7 +102,7 @@ public class Entrance {
 					return;
 				}
 				try {
-					database = g.do__17(new File(
+					database = SqliteDatabase.open(new File(
 							selectedFileName), null, null);
 					int setPath = JOptionPane.showConfirmDialog(null,
 							"Оставить путь к этой базе в установках программы? \r\n"
@@ -148,15 +150,15 @@ public class Entrance {
 		try {
 			splashThread.setStatus("Загрузка менеджера форматов...");
 			Integer standardFormatNumber = config.format();
-			formats = s.do__2(database);
-			formats.do_(standardFormatNumber);
+			formats = FormatManager.of(database);
+			formats.format(standardFormatNumber);
 			splashThread.setStatus("Загрузка рубрик...");
-			y.do_(database);
+			RubricLoader.load(database);
 			splashThread
 					.setStatus("Загрузка форматов...");
-			m formatsManager = m
-					.do_(database);
-			formatsManager.do__2();
+			FormatLoader formatsManager = FormatLoader
+					.of(database);
+			formatsManager.load();
 
 			splashThread.setStatus("Автосохранение базы...");
 
@@ -164,8 +166,8 @@ public class Entrance {
 			// With "1" the database is saved at every start. The time is stored so that the weekly
 			// check below counts from this save too.
 			if (autosavePeriod != null && autosavePeriod.equals("1")) {
-				((g) database)
-						.if__4();
+				((SqliteDatabase) database)
+						.backup();
 				config.setLastSave(Calendar.getInstance());
 			}
 
@@ -180,8 +182,8 @@ public class Entrance {
 
 				if (lastSaved == null
 						|| sevenDaysBefore.compareTo(lastSaved) > 0) {
-					((g) database)
-							.if__4();
+					((SqliteDatabase) database)
+							.backup();
 					config.setLastSave(Calendar.getInstance());
 				}
 			}
@@ -192,7 +194,7 @@ public class Entrance {
 
 				splashThread.setStatus("Загрузка старых объявлений...");
 
-				restoreOldDump((g) database);
+				restoreOldDump((SqliteDatabase) database);
 			}
 
 			splashThread.close();
@@ -264,7 +266,7 @@ public class Entrance {
 	 * @param database
 	 *            где загружать
 	 */
-	private static void restoreOldDump(g database) {
+	private static void restoreOldDump(SqliteDatabase database) {
 		String infoBnPath;
 		ru.bn.e.d.d.c uploader;
 		try {
@@ -418,7 +420,7 @@ public class Entrance {
 	/*
 	 *  конвертация базы из старого формата
 	 */
-	public static void do__4(Settings config, g database, File oldFile,
+	public static void do__4(Settings config, SqliteDatabase database, File oldFile,
 			File newFile, String encoding) {
 		// Nothing is read or written when the old file does not exist.
 		if (oldFile.exists()) {
@@ -433,14 +435,14 @@ public class Entrance {
 				} finally {
 					reader.close();
 				}
-				e oldDocument = new e(
+				PrintSettings oldDocument = new PrintSettings(
 						document);
 
 				// An empty document is used when the new file is missing or cannot be read, so the
 				// old data can still be merged into it.
-				e newDocument = readDocument(newFile, encoding);
+				PrintSettings newDocument = readDocument(newFile, encoding);
 
-				Integer oldFormat = oldDocument.if__5();
+				Integer oldFormat = oldDocument.format();
 
 				Integer newFormat = config.format();
 				Element infoBN = null;
@@ -451,21 +453,21 @@ public class Entrance {
 						// формат не поменяли, просто берем данные
 						try {
 							newDocument
-									.do__9(oldDocument
-											.do_(oldFormat));
-						} catch (ru.bn.e.b.b.a.c e) {
+									.putInfoBN(oldDocument
+											.infoBN(oldFormat));
+						} catch (PrintSettingsException e) {
 							e.printStackTrace();
 						}
 
 					} else {
 						// мы поменяли формат, надо remap`ить?
 						try {
-							infoBN = oldDocument.do_(oldFormat);
+							infoBN = oldDocument.infoBN(oldFormat);
 							infoBN = remapElement(
 									infoBN, database, config.format());
 							newDocument
-									.do__9(infoBN);
-						} catch (ru.bn.e.b.b.a.c e) {
+									.putInfoBN(infoBN);
+						} catch (PrintSettingsException e) {
 							e.printStackTrace();
 						}
 					}
@@ -495,7 +497,7 @@ public class Entrance {
 	 *            исходный элемент; возвращается его копия с колонками,
 	 *            переименованными под новый формат
 	 */
-	private static Element remapElement(Element infoBN, n database,
+	private static Element remapElement(Element infoBN, Database database,
 			int newFormat) {
 
 		// The work is done on a copy that already carries the new format index. If anything below
@@ -507,20 +509,20 @@ public class Entrance {
 			List rubrics = infoBN.getChildren("rubric");
 
 			// собираем информацию о форматах и рубриках
-			d_2 analyzer = d_2
-					.do_(database);
+			FormatMapper analyzer = FormatMapper
+					.of(database);
 
-			s formatManager = s
-					.do__2(database);
+			FormatManager formatManager = FormatManager
+					.of(database);
 
 			// A missing or non-numeric index attribute throws here and lands in the catch blocks
 			// below.
-			k infoFormat = formatManager
-					.do_(new Integer(infoBN
+			Format infoFormat = formatManager
+					.format(new Integer(infoBN
 							.getAttributeValue("index")));
 
-			k newFormatInfo = formatManager
-					.do_(newFormat);
+			Format newFormatInfo = formatManager
+					.format(newFormat);
 
 			// If either format is unknown to the manager, no column is renamed.
 			if (infoFormat != null && newFormatInfo != null) {
@@ -529,11 +531,11 @@ public class Entrance {
 					Element rubric = (Element) i.next();
 					String name = rubric.getAttributeValue("name");
 					Element columns = rubric.getChild("columns");
-					ru.bn.e.b.a.k oldRubricInfo = infoFormat
-							.do__2(name);
+					Rubric oldRubricInfo = infoFormat
+							.rubric(name);
 
-					ru.bn.e.b.a.k newRubricInfo = analyzer
-							.do__6(oldRubricInfo,
+					Rubric newRubricInfo = analyzer
+							.mapRubric(oldRubricInfo,
 									infoFormat, newFormatInfo);
 
 					if (newRubricInfo != null && oldRubricInfo != null) {
@@ -547,7 +549,7 @@ public class Entrance {
 								Element column = (Element) j.next();
 								String fieldName = column
 										.getAttributeValue("fieldName");
-								String newFieldName = analyzer.do__3(
+								String newFieldName = analyzer.mapField(
 										fieldName, infoFormat, newFormatInfo,
 										oldRubricInfo, newRubricInfo);
 								// Renames go into the clone, not into the element being iterated.
@@ -573,7 +575,7 @@ public class Entrance {
 								Element column = (Element) j.next();
 								String fieldName = column
 										.getAttributeValue("fieldName");
-								String newFieldName = analyzer.do__3(
+								String newFieldName = analyzer.mapField(
 										fieldName, infoFormat, newFormatInfo,
 										oldRubricInfo, newRubricInfo);
 								if (!newFieldName.equals(fieldName)) {
@@ -680,9 +682,9 @@ public class Entrance {
 		return null;
 	}
 
-	private static e readDocument(File newFile,
+	private static PrintSettings readDocument(File newFile,
 			String encoding) {
-		e result = new e();
+		PrintSettings result = new PrintSettings();
 		try {
 			InputStream stream = new FileInputStream(newFile);
 			SAXBuilder builder = new SAXBuilder();
@@ -693,7 +695,7 @@ public class Entrance {
 			} finally {
 				stream.close();
 			}
-			result = new e(
+			result = new PrintSettings(
 					document);
 
 		} catch (FileNotFoundException e) {
@@ -715,7 +717,7 @@ public class Entrance {
 		return "utf-8";
 	}
 
-	public static n if__3() {
+	public static Database if__3() {
 		return database;
 	}
 

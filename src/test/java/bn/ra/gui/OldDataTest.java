@@ -37,7 +37,7 @@ import ru.bn.c.f;
 import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.LoadOldBaseAction;
 import ru.bn.e.d.d.c;
-import ru.bn.e.e.g;
+import ru.bn.e.e.SqliteDatabase;
 
 public class OldDataTest {
 
@@ -91,7 +91,7 @@ public class OldDataTest {
 		write("same.xml", "<printOptions format=\"1\">" + String.format(rubric, 1, "Текст", "Цена") + "</printOptions>");
 		write("other.xml", "<printOptions format=\"2\">" + String.format(rubric, 2, "Описание", "Стоимость") + "</printOptions>");
 		write("none.xml", "<printOptions>" + String.format(rubric, 1, "Зарплата", "Зарплата") + "</printOptions>");
-		g database = (g) Entrance.if__3();
+		SqliteDatabase database = (SqliteDatabase) Entrance.if__3();
 		File printOptions = new File("printOptionsOwn.xml");
 		String expected = "<printOptions format=\"1\">" + String.format(rubric, 1, "Текст", "Цена") + "</printOptions>";
 
@@ -106,7 +106,7 @@ public class OldDataTest {
 	@Test
 	public void oldBaseLoadedOnceWithThePrefixOfTheChosenFilter() throws Exception {
 		File old = new File("old.db");
-		c oldStorage = c.do__7((g) g.do__17(old, null, null));
+		c oldStorage = c.do__7((SqliteDatabase) SqliteDatabase.open(old, null, null));
 		oldStorage.add(0, "Работа", new f("5"), "Ищу работу");
 		oldStorage.add(1, "Работа", new f("6"), "Нужен водитель");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream("old.zip"))) {

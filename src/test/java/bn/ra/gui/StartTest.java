@@ -26,9 +26,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import bn.ra.a.SettingsFile;
-import bn.ra.gui.a.MainWindow;
 
-import ru.bn.e.e.g;
+import ru.bn.e.e.SqliteDatabase;
+import bn.ra.gui.a.MainWindow;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
@@ -102,7 +102,7 @@ public class StartTest {
 		File text = new File("text.db");
 		Files.write(text.toPath(), "не база данных, а просто текст".getBytes(StandardCharsets.UTF_8));
 		try {
-			g.do__17(text, null, null);
+			SqliteDatabase.open(text, null, null);
 			fail();
 		} catch (Exception expected) {
 		}

@@ -16,6 +16,8 @@ import javax.swing.JToolBar;
 import bn.ra.a.SettingsFile;
 import bn.ra.gui.Settings;
 
+import ru.bn.e.b.Format;
+import ru.bn.e.b.a.Rubric;
 import ru.bn.e.d.a.AboutAction;
 import ru.bn.e.d.a.AddAdvertisementAction;
 import ru.bn.e.d.a.AddAdvertisementToolbarAction;
@@ -24,9 +26,9 @@ import ru.bn.e.d.a.LoadOldPrintSettingsAction;
 import ru.bn.e.d.a.OpenFrameAction;
 import ru.bn.e.d.a.RemoveByNumberAction;
 import ru.bn.e.d.a.UpdateFromZipAction;
-import ru.bn.e.e.g;
-import ru.bn.e.e.n;
-import ru.bn.e.e.s;
+import ru.bn.e.e.Database;
+import ru.bn.e.e.FormatManager;
+import ru.bn.e.e.SqliteDatabase;
 
 /**
  * The main window: a desktop for the internal frames, the menus, and a tool bar with the actions
@@ -34,7 +36,7 @@ import ru.bn.e.e.s;
  */
 public class MainWindow extends JFrame {
 
-	private final n database;
+	private final Database database;
 
 	private final String version;
 
@@ -44,7 +46,7 @@ public class MainWindow extends JFrame {
 
 	private final String kvName;
 
-	private final s formats;
+	private final FormatManager formats;
 
 	private final Integer formatNumber;
 
@@ -58,8 +60,8 @@ public class MainWindow extends JFrame {
 
 	private ru.bn.e.d.d.c storage;
 
-	public MainWindow(n database, String version, String releaseDate, String dumpName, String kvName,
-			s formats, Integer formatNumber, String key, String algorithm, String keyFileName,
+	public MainWindow(Database database, String version, String releaseDate, String dumpName, String kvName,
+			FormatManager formats, Integer formatNumber, String key, String algorithm, String keyFileName,
 			String encoding, Settings config) {
 		this.database = database;
 		this.version = version;
@@ -77,7 +79,7 @@ public class MainWindow extends JFrame {
 		menuBar.add(menu("Объявления", new AddAdvertisementAction(this),
 				new AddAdvertisementToolbarAction(this), new RemoveByNumberAction(this)));
 		JMenu rubrics = menu("Рубрики");
-		for (ru.bn.e.b.a.k rubric : workingFormat().rubrics()) {
+		for (Rubric rubric : workingFormat().rubrics()) {
 			rubrics.add(new OpenFrameAction(this, rubric));
 		}
 		menuBar.add(rubrics);
@@ -125,17 +127,17 @@ public class MainWindow extends JFrame {
 
 	public synchronized ru.bn.e.d.d.c storage() {
 		if (storage == null) {
-			storage = ru.bn.e.d.d.c.do__7((g) database);
+			storage = ru.bn.e.d.d.c.do__7((SqliteDatabase) database);
 		}
 		return storage;
 	}
 
-	public n database() {
+	public Database database() {
 		return database;
 	}
 
-	public ru.bn.e.b.k workingFormat() {
-		return formats.do_(formatNumber);
+	public Format workingFormat() {
+		return formats.format(formatNumber);
 	}
 
 	public String version() {

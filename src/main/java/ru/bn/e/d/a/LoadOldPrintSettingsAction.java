@@ -11,6 +11,8 @@ import javax.swing.Action;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
+import ru.bn.e.e.SqliteDatabase;
+
 /**
  * Action загрузки настроек печати старой версии программы
  */
@@ -29,8 +31,8 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
         String confirmMessage = "Настройки загружены успешно";
         Settings configNav;
         configNav = Settings.instance();
-        ru.bn.e.e.g config;
-        config = (ru.bn.e.e.g) Entrance.if__3();
+        SqliteDatabase config;
+        config = (SqliteDatabase) Entrance.if__3();
         
         String programKey;
         programKey = Entrance.do__8();

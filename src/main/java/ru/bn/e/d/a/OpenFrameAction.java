@@ -7,6 +7,8 @@ import javax.swing.Action;
 
 import bn.ra.gui.a.MainWindow;
 
+import ru.bn.e.b.a.Rubric;
+
 /**
  * Action открытия фрейма просмотра категории
  * - создание фрейма просмотра категории;
@@ -18,9 +20,9 @@ public final class OpenFrameAction extends AbstractAction {
      * The action name is the category's for_() value. The category is kept so that every click can
      * build a frame for it.
      */
-    public OpenFrameAction(MainWindow mainWindow, ru.bn.e.b.a.k categoryItem) {
+    public OpenFrameAction(MainWindow mainWindow, Rubric categoryItem) {
     super();
-    putValue(Action.NAME, categoryItem.for_());
+    putValue(Action.NAME, categoryItem.name());
     this.mainWindow = mainWindow;
     entry = categoryItem;
 }
@@ -42,7 +44,7 @@ public final class OpenFrameAction extends AbstractAction {
 
 
     // Категория, интерфейс для просматра которой необходимо открыть
-    private ru.bn.e.b.a.k    entry;
+    private Rubric    entry;
     // Главное окно программы
     private MainWindow            mainWindow;
 }

@@ -16,6 +16,8 @@ import bn.ra.gui.Settings;
 import bn.ra.gui.a.MainWindow;
 
 import ru.bn.dllWrap.hddUid.HDDUid;
+import ru.bn.e.b.Format;
+import ru.bn.e.e.FormatManager;
 
 /**
  * Updates from a version_NNN.zip archive. It collects a zip unpacker and two extractors into one
@@ -48,14 +50,14 @@ public final class UpdateFromZipAction extends BaseAction {
             tasks.add(zipUnpacker);
 
             // Выбор рабочего формата
-            ru.bn.e.e.s formats;
-            formats = ru.bn.e.e.s.do__2(getMainWindow().database());
-            ru.bn.e.b.k currentFormat;
+            FormatManager formats;
+            formats = FormatManager.of(getMainWindow().database());
+            Format currentFormat;
             currentFormat = getMainWindow().workingFormat();
             Integer indexInRecord;
             // If the current format has no index in formats, the action returns with no message,
             // and the chosen archive is not used.
-            if ((indexInRecord = formats.do__4(currentFormat)) == null)
+            if ((indexInRecord = formats.numberOf(currentFormat)) == null)
                 return;
 
             OutputStream outputStream = null;
@@ -153,7 +155,7 @@ public final class UpdateFromZipAction extends BaseAction {
     /**
      * Заполнение параметров работы распаковшика
      */
-    private void fillParams(ru.bn.e.d.h.r unpacker, ru.bn.e.b.k currentFormat,
+    private void fillParams(ru.bn.e.d.h.r unpacker, Format currentFormat,
                             Integer indexInRecord, Integer base, OutputStream outputStream) {
         // Both extractors get the same format, index and storage. Only base and outputStream
         // differ.

@@ -7,21 +7,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.bn.c.f;
-import ru.bn.e.e.g;
-import ru.bn.e.e.n;
+import ru.bn.e.e.Database;
+import ru.bn.e.e.SqliteDatabase;
 
 /**
  * Storage of the advertisements: rows {id, base, rubric, phone, text} of the advertisement table.
  */
 public class c {
 
-	private final n database;
+	private final Database database;
 
-	private c(n database) {
+	private c(Database database) {
 		this.database = database;
 	}
 
-	public static c do__7(g database) {
+	public static c do__7(SqliteDatabase database) {
 		return new c(database);
 	}
 

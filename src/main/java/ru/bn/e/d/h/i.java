@@ -10,7 +10,8 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.zip.ZipInputStream;
 
-import ru.bn.e.e.n;
+import ru.bn.e.e.Database;
+import ru.bn.e.e.SqliteDatabase;
 import ru.bn.g.d;
 
 /**
@@ -19,7 +20,7 @@ import ru.bn.g.d;
  */
 public class i extends d {
 
-	private final n database;
+	private final Database database;
 
 	private final File file;
 
@@ -29,7 +30,7 @@ public class i extends d {
 
 	private final String password;
 
-	public i(n database, File file, int prefix, String login, String password) {
+	public i(Database database, File file, int prefix, String login, String password) {
 		this.database = database;
 		this.file = file;
 		this.prefix = prefix;
@@ -48,7 +49,7 @@ public class i extends d {
 			}
 		}
 		int count = 0;
-		try (Connection old = ru.bn.e.e.g.do__17(base, login, password).getConnection();
+		try (Connection old = SqliteDatabase.open(base, login, password).getConnection();
 				Statement query = old.createStatement();
 				ResultSet rows = query.executeQuery("SELECT id, base, rubric, phone, text FROM advertisement");
 				PreparedStatement insert = database.getConnection().prepareStatement(

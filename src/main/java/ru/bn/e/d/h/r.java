@@ -7,7 +7,7 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.output.XMLOutputter;
 
-import ru.bn.e.b.k;
+import ru.bn.e.b.Format;
 import ru.bn.g.d;
 
 /**
@@ -20,13 +20,13 @@ public class r extends d {
 	public String execute() throws Exception {
 		OutputStream output = (OutputStream) params.get("outputStream");
 		Integer base = (Integer) params.get("base");
-		k format = (k) params.get("format");
+		Format format = (Format) params.get("format");
 		Element root = new Element("advertisements");
 		root.setAttribute("format", String.valueOf(params.get("formatIndex")));
 		root.setAttribute("base", base.toString());
 		for (Object row : (List<?>) params.get("advsStorage")) {
 			Object[] advertisement = (Object[]) row;
-			if (base.equals(advertisement[1]) && format.do__2((String) advertisement[2]) != null) {
+			if (base.equals(advertisement[1]) && format.rubric((String) advertisement[2]) != null) {
 				root.addContent(new Element("advertisement").setAttribute("rubric", (String) advertisement[2])
 						.setAttribute("phone", (String) advertisement[3]).setText((String) advertisement[4]));
 			}

@@ -8,8 +8,9 @@ import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
 import ru.bn.c.f;
-import ru.bn.e.b.k;
+import ru.bn.e.b.Format;
 import ru.bn.e.d.d.c;
+import ru.bn.e.e.FormatManager;
 import ru.bn.g.d;
 
 /**
@@ -18,7 +19,7 @@ import ru.bn.g.d;
  */
 public class s extends d {
 
-	private final ru.bn.e.e.s formats;
+	private final FormatManager formats;
 
 	private final c uploader;
 
@@ -26,7 +27,7 @@ public class s extends d {
 
 	private final InputStream input;
 
-	public s(ru.bn.e.e.s formats, c uploader, String encoding, InputStream input) {
+	public s(FormatManager formats, c uploader, String encoding, InputStream input) {
 		this.formats = formats;
 		this.uploader = uploader;
 		this.encoding = encoding;
@@ -40,13 +41,13 @@ public class s extends d {
 		} finally {
 			input.close();
 		}
-		k format = formats.do_(Integer.valueOf(root.getAttributeValue("format")));
+		Format format = formats.format(Integer.valueOf(root.getAttributeValue("format")));
 		int base = Integer.parseInt(root.getAttributeValue("base"));
 		int count = 0;
 		for (Iterator<?> i = root.getChildren("advertisement").iterator(); i.hasNext();) {
 			Element advertisement = (Element) i.next();
 			String rubric = advertisement.getAttributeValue("rubric");
-			if (format != null && format.do__2(rubric) != null) {
+			if (format != null && format.rubric(rubric) != null) {
 				uploader.add(base, rubric, new f(advertisement.getAttributeValue("phone")), advertisement.getText());
 				count++;
 			}

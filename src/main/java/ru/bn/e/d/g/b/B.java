@@ -12,19 +12,21 @@ import javax.swing.table.DefaultTableModel;
 
 import bn.ra.gui.a.MainWindow;
 
+import ru.bn.e.b.a.Rubric;
+
 /**
  * The advertisements of one rubric in a table.
  */
 public class B extends a implements f {
 
-	private final ru.bn.e.b.a.k rubric;
+	private final Rubric rubric;
 
 	private final DefaultTableModel model = new DefaultTableModel(new Object[] { "№", "Телефон", "Текст" }, 0);
 
-	public B(MainWindow mainWindow, ru.bn.e.b.a.k rubric) {
-		super(mainWindow, rubric.for_());
+	public B(MainWindow mainWindow, Rubric rubric) {
+		super(mainWindow, rubric.name());
 		this.rubric = rubric;
-		for (Object[] row : mainWindow.storage().rubricRows(rubric.for_())) {
+		for (Object[] row : mainWindow.storage().rubricRows(rubric.name())) {
 			model.addRow(new Object[] { row[0], row[3], row[4] });
 		}
 		add(new JScrollPane(new JTable(model)));
@@ -40,7 +42,7 @@ public class B extends a implements f {
 		form.add(text);
 		if (JOptionPane.showConfirmDialog(this, form, "Новое объявление", JOptionPane.OK_CANCEL_OPTION,
 				JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
-			Object[] row = store(mainWindow.storage(), rubric.for_(), phone.getText(), text.getText());
+			Object[] row = store(mainWindow.storage(), rubric.name(), phone.getText(), text.getText());
 			if (row != null) {
 				model.addRow(row);
 			}

@@ -3,9 +3,9 @@ package ru.bn.e.b.b.a;
 /**
  * A print-settings document lacks what was asked of it.
  */
-public class c extends Exception {
+public class PrintSettingsException extends Exception {
 
-	public c(String message) {
+	public PrintSettingsException(String message) {
 		super(message);
 	}
 }

@@ -2,16 +2,18 @@ package ru.bn.e.b;
 
 import java.util.List;
 
+import ru.bn.e.b.a.Rubric;
+
 /**
  * A format: its number and rubrics.
  */
-public class k {
+public class Format {
 
 	private final Integer number;
 
-	private final List<ru.bn.e.b.a.k> rubrics;
+	private final List<Rubric> rubrics;
 
-	public k(Integer number, List<ru.bn.e.b.a.k> rubrics) {
+	public Format(Integer number, List<Rubric> rubrics) {
 		this.number = number;
 		this.rubrics = rubrics;
 	}
@@ -20,13 +22,13 @@ public class k {
 		return number;
 	}
 
-	public List<ru.bn.e.b.a.k> rubrics() {
+	public List<Rubric> rubrics() {
 		return rubrics;
 	}
 
-	public ru.bn.e.b.a.k do__2(String rubricName) {
-		for (ru.bn.e.b.a.k rubric : rubrics) {
-			if (rubric.for_().equals(rubricName)) {
+	public Rubric rubric(String rubricName) {
+		for (Rubric rubric : rubrics) {
+			if (rubric.name().equals(rubricName)) {
 				return rubric;
 			}
 		}

@@ -5,18 +5,18 @@ import java.util.List;
 /**
  * A rubric of a format and the names of its fields.
  */
-public class k {
+public class Rubric {
 
 	private final String name;
 
 	private final List<String> fields;
 
-	public k(String name, List<String> fields) {
+	public Rubric(String name, List<String> fields) {
 		this.name = name;
 		this.fields = fields;
 	}
 
-	public String for_() {
+	public String name() {
 		return name;
 	}
 

@@ -5,23 +5,23 @@ import java.util.Iterator;
 import org.jdom.Document;
 import org.jdom.Element;
 
-import ru.bn.e.b.b.a.c;
+import ru.bn.e.b.b.a.PrintSettingsException;
 
 /**
  * Print settings: &lt;printOptions format="N"&gt; holding one &lt;infoBN index="N"&gt; per format.
  */
-public class e extends Document {
+public class PrintSettings extends Document {
 
-	public e() {
+	public PrintSettings() {
 		super(new Element("printOptions"));
 	}
 
-	public e(Document document) {
+	public PrintSettings(Document document) {
 		super(document.detachRootElement());
 	}
 
 	/** The format the settings were written for; null when absent or not a number. */
-	public Integer if__5() {
+	public Integer format() {
 		try {
 			return Integer.valueOf(getRootElement().getAttributeValue("format"));
 		} catch (NumberFormatException e) {
@@ -29,19 +29,19 @@ public class e extends Document {
 		}
 	}
 
-	public Element do_(Integer index) throws c {
+	public Element infoBN(Integer index) throws PrintSettingsException {
 		Element infoBN = find(String.valueOf(index));
 		if (infoBN == null) {
-			throw new c("Нет настроек печати формата " + index);
+			throw new PrintSettingsException("Нет настроек печати формата " + index);
 		}
 		return infoBN;
 	}
 
 	/** Puts a copy of the element in place of the settings of its format. */
-	public void do__9(Element infoBN) throws c {
+	public void putInfoBN(Element infoBN) throws PrintSettingsException {
 		String index = infoBN.getAttributeValue("index");
 		if (index == null) {
-			throw new c("Не указан формат настроек печати");
+			throw new PrintSettingsException("Не указан формат настроек печати");
 		}
 		Element root = getRootElement();
 		Element old = find(index);

@@ -20,7 +20,7 @@ import bn.ra.gui.Settings;
  * The database file (SQLite). Opening it runs base.sql, which makes the tables and the default
  * formats where they are missing.
  */
-public class g implements n {
+public class SqliteDatabase implements Database {
 
 	private final File file;
 
@@ -30,20 +30,20 @@ public class g implements n {
 
 	private Connection connection;
 
-	private g(File file, String login, String password) {
+	private SqliteDatabase(File file, String login, String password) {
 		this.file = file;
 		this.login = login;
 		this.password = password;
 	}
 
-	public static n do__9() throws Exception {
-		return do__17(new File(Settings.instance().database()), null, null);
+	public static Database openConfigured() throws Exception {
+		return open(new File(Settings.instance().database()), null, null);
 	}
 
-	public static n do__17(File file, String login, String password) throws Exception {
-		g database = new g(file, login, password);
+	public static Database open(File file, String login, String password) throws Exception {
+		SqliteDatabase database = new SqliteDatabase(file, login, password);
 		String script;
-		try (InputStream in = g.class.getResourceAsStream("base.sql");
+		try (InputStream in = SqliteDatabase.class.getResourceAsStream("base.sql");
 				Scanner scanner = new Scanner(in, "UTF-8")) {
 			script = scanner.useDelimiter("\\A").next();
 		}
@@ -68,7 +68,7 @@ public class g implements n {
 	}
 
 	/** Copies the database file into the backup folder. */
-	public void if__4() {
+	public void backup() {
 		String name = "base-" + new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + ".bak";
 		try {
 			Files.copy(file.toPath(), new File(Settings.instance().backupDir(), name).toPath(),

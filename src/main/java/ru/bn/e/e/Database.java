@@ -6,7 +6,7 @@ import java.sql.SQLException;
 /**
  * A database the program works with.
  */
-public interface n {
+public interface Database {
 
 	Connection getConnection() throws ClassNotFoundException, SQLException;
 }
