@@ -34,6 +34,11 @@ import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
 
 import ru.akhitev.encrypter.Encrypter;
+
+import ru.bn.a.KeyDescriptor;
+import ru.bn.a.a.CipherKey;
+import ru.bn.a.a.IdeaCbcInputStream;
+import ru.bn.a.a.IdeaInputStream;
 import ru.bn.dllWrap.hddUid.HDDUid;
 import ru.bn.e.b.Format;
 import ru.bn.e.b.FormatLoader;
@@ -41,7 +46,7 @@ import ru.bn.e.b.FormatMapper;
 import ru.bn.e.b.PrintSettings;
 import ru.bn.e.b.a.Rubric;
 import ru.bn.e.b.b.a.PrintSettingsException;
-import ru.bn.e.c.a;
+import ru.bn.e.c.DatabaseFileFilter;
 import ru.bn.e.e.Database;
 import ru.bn.e.e.FormatManager;
 import ru.bn.e.e.RubricLoader;
@@ -237,7 +242,7 @@ public class Entrance {
 				fc.setSelectedFile(f);
 			}
 		}
-		fc.setFileFilter(new a());
+		fc.setFileFilter(new DatabaseFileFilter());
 		fc.setDialogTitle("Укажите файл с базой InfoBN");
 		int returnVal = fc.showOpenDialog(null);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
@@ -301,8 +306,8 @@ public class Entrance {
 			try {
 				String key = "KEY_PLACEHOLDER";
 
-				ru.bn.a.a.a keyCipher = new ru.bn.a.a.a(key.toCharArray());
-				inputStream = new ru.bn.a.a.b(infoBnPath
+				CipherKey keyCipher = new CipherKey(key.toCharArray());
+				inputStream = new IdeaInputStream(infoBnPath
 						+ "/infobn.key", keyCipher);
 
 				SAXBuilder builder = new SAXBuilder();
@@ -337,18 +342,18 @@ public class Entrance {
 			String kvKey = algorithm.getAttributeValue("key");
 			String algName = algorithm.getAttributeValue("name");
 
-			ru.bn.a.a.a keyCipher = new ru.bn.a.a.a(kvKey.toCharArray());
+			CipherKey keyCipher = new CipherKey(kvKey.toCharArray());
 			inputStream = null;
 			// The name in the key file picks the decryptor. Any name other than idea2 or idea,
 			// including the "aes" written by createEmptyDocument, falls through to AES keyed by
 			// the disk id.
 			if (algName.equals("idea2")) {
 
-				inputStream = new ru.bn.a.a.c(kvOld.getPath(), keyCipher);
+				inputStream = new IdeaCbcInputStream(kvOld.getPath(), keyCipher);
 
 			} else if (algName.equals("idea")) {
 
-				inputStream = new ru.bn.a.a.b(kvOld.getPath(), keyCipher);
+				inputStream = new IdeaInputStream(kvOld.getPath(), keyCipher);
 
 			} else {
 
@@ -365,10 +370,10 @@ public class Entrance {
 	}
 
 	private static Document createEmptyDocument() {
-		ru.bn.a.a_2 kvDocument = new ru.bn.a.a_2();
-		kvDocument.do_("3.2.9");
-		kvDocument.do__2("aes", HDDUid.do_());
-		kvDocument.do__3(Calendar.getInstance());
+		KeyDescriptor kvDocument = new KeyDescriptor();
+		kvDocument.setVersion("3.2.9");
+		kvDocument.addAlgorithm("aes", HDDUid.do_());
+		kvDocument.setDate(Calendar.getInstance());
 
 		return kvDocument;
 	}

@@ -18,9 +18,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import ru.bn.c.f;
-
 import bn.ra.gui.a.MainWindow;
+
+import ru.bn.c.PhoneNumber;
 import ru.bn.e.d.a.AddAdvertisementAction;
 import ru.bn.e.d.a.OpenFrameAction;
 import ru.bn.e.d.d.c;
@@ -80,9 +80,9 @@ public class AdvertisementsTest {
 
 	@Test
 	public void rubricFrameListsItsRubricsAdvertisements() {
-		storage.add(0, "Транспорт", new f("111"), "Велосипед");
-		storage.add(1, "Транспорт", new f("222"), "Лодка");
-		storage.add(0, "Работа", new f("333"), "Ищу работу");
+		storage.add(0, "Транспорт", new PhoneNumber("111"), "Велосипед");
+		storage.add(1, "Транспорт", new PhoneNumber("222"), "Лодка");
+		storage.add(0, "Работа", new PhoneNumber("333"), "Ищу работу");
 		assertEquals(2, open(1).getRowCount());
 	}
 
@@ -103,10 +103,10 @@ public class AdvertisementsTest {
 
 	@Test
 	public void removeByNumberTakesOnlyThatNumbersRowsOfTheSelectedRubric() throws Exception {
-		storage.add(0, "Транспорт", new f("89001112233"), "Велосипед");
-		storage.add(0, "Транспорт", new f("89005556677"), "Лодка");
-		storage.add(0, "Транспорт", new f("89001112233"), "Мопед");
-		storage.add(0, "Работа", new f("89001112233"), "Ищу работу");
+		storage.add(0, "Транспорт", new PhoneNumber("89001112233"), "Велосипед");
+		storage.add(0, "Транспорт", new PhoneNumber("89005556677"), "Лодка");
+		storage.add(0, "Транспорт", new PhoneNumber("89001112233"), "Мопед");
+		storage.add(0, "Работа", new PhoneNumber("89001112233"), "Ищу работу");
 		DefaultTableModel model = open(1);
 		Action remove = window.getJMenuBar().getMenu(1).getItem(2).getAction();
 		Thread answers = Ui.answer(Ui.fill("8-900-111-22-33"));

@@ -32,7 +32,13 @@ import org.bouncycastle.crypto.params.ParametersWithIV;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import ru.bn.c.f;
+import ru.bn.a.a.AesOutputStream;
+import ru.bn.a.a.CipherKey;
+import ru.bn.a.a.IdeaCbcInputStream;
+import ru.bn.a.a.IdeaInputStream;
+import ru.bn.c.PhoneNumber;
+import ru.bn.e.c.ArchiveFileFilter;
+import ru.bn.e.c.BaseFileFilter;
 
 import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.LoadOldBaseAction;
@@ -54,7 +60,7 @@ public class OldDataTest {
 		System.setProperty("hdd.uid", "disk-1");
 		write("settings.properties", "loadOldDump=1");
 		write("dump.xml", String.format(DUMP, 0, "Дом у моря"));
-		try (OutputStream kv = new ru.bn.a.a.d("kv.kvx", new ru.bn.a.a.a("disk-1".toCharArray()))) {
+		try (OutputStream kv = new AesOutputStream("kv.kvx", new CipherKey("disk-1".toCharArray()))) {
 			kv.write(String.format(DUMP, 1, "Квартира").getBytes(StandardCharsets.UTF_8));
 		}
 		Thread answers = Ui.answer(Ui.closeWhenDone(), Ui.closeWhenDone());
@@ -76,12 +82,12 @@ public class OldDataTest {
 
 	@Test
 	public void ideaReadersDecryptKeyAndKvFiles() throws Exception {
-		byte[] key = new ru.bn.a.a.a("ключ".toCharArray()).bytes();
+		byte[] key = new CipherKey("ключ".toCharArray()).bytes();
 		encrypt("idea.bin", new IDEAEngine(), new KeyParameter(key), "ECB");
 		encrypt("idea2.bin", CBCBlockCipher.newInstance(new IDEAEngine()),
 				new ParametersWithIV(new KeyParameter(key), new byte[8]), "CBC");
-		assertEquals("ECB", read(new ru.bn.a.a.b("idea.bin", new ru.bn.a.a.a("ключ".toCharArray()))));
-		assertEquals("CBC", read(new ru.bn.a.a.c("idea2.bin", new ru.bn.a.a.a("ключ".toCharArray()))));
+		assertEquals("ECB", read(new IdeaInputStream("idea.bin", new CipherKey("ключ".toCharArray()))));
+		assertEquals("CBC", read(new IdeaCbcInputStream("idea2.bin", new CipherKey("ключ".toCharArray()))));
 	}
 
 	@Test
@@ -107,15 +113,15 @@ public class OldDataTest {
 	public void oldBaseLoadedOnceWithThePrefixOfTheChosenFilter() throws Exception {
 		File old = new File("old.db");
 		c oldStorage = c.do__7((SqliteDatabase) SqliteDatabase.open(old, null, null));
-		oldStorage.add(0, "Работа", new f("5"), "Ищу работу");
-		oldStorage.add(1, "Работа", new f("6"), "Нужен водитель");
+		oldStorage.add(0, "Работа", new PhoneNumber("5"), "Ищу работу");
+		oldStorage.add(1, "Работа", new PhoneNumber("6"), "Нужен водитель");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream("old.zip"))) {
 			zip.putNextEntry(new ZipEntry("old.db"));
 			Files.copy(old.toPath(), zip);
 		}
-		load(new File("old.zip"), ru.bn.e.c.d.class);
-		load(new File("old.zip"), ru.bn.e.c.d.class);
-		load(old, ru.bn.e.c.b.class);
+		load(new File("old.zip"), ArchiveFileFilter.class);
+		load(new File("old.zip"), ArchiveFileFilter.class);
+		load(old, BaseFileFilter.class);
 		List<Long> ids = new ArrayList<Long>();
 		for (Object[] row : window.storage().rubricRows("Работа")) {
 			ids.add(((Number) row[0]).longValue());

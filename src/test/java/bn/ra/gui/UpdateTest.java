@@ -21,7 +21,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ru.akhitev.encrypter.Encrypter;
-import ru.bn.c.f;
+
+import ru.bn.a.a.AesOutputStream;
+import ru.bn.a.a.CipherKey;
+import ru.bn.c.PhoneNumber;
+import ru.bn.d.b.ImagePanel;
 
 import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.AboutAction;
@@ -41,9 +45,9 @@ public class UpdateTest {
 	@Test
 	public void updateUnpacksArchiveAndDumpsEachBaseOfTheFormat() throws Exception {
 		c storage = window.storage();
-		storage.add(0, "Работа", new f("1"), "Ищу работу");
-		storage.add(1, "Транспорт", new f("2"), "Продаю лодку");
-		storage.add(0, "Не из формата", new f("3"), "Лишнее");
+		storage.add(0, "Работа", new PhoneNumber("1"), "Ищу работу");
+		storage.add(1, "Транспорт", new PhoneNumber("2"), "Продаю лодку");
+		storage.add(0, "Не из формата", new PhoneNumber("3"), "Лишнее");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream("version_001.zip"))) {
 			for (String name : new String[] { "readme.txt", "lib/new.txt" }) {
 				zip.putNextEntry(new ZipEntry(name));
@@ -53,7 +57,7 @@ public class UpdateTest {
 		ru.bn.e.d.h.v unpacker = new ru.bn.e.d.h.v();
 		unpacker.do__4("file", new File("version_001.zip"));
 		ru.bn.e.d.h.r dump = dumpOf(0, new FileOutputStream(window.dumpPath()));
-		ru.bn.e.d.h.r kv = dumpOf(1, new ru.bn.a.a.d(window.kvPath(), new ru.bn.a.a.a("disk-2".toCharArray())));
+		ru.bn.e.d.h.r kv = dumpOf(1, new AesOutputStream(window.kvPath(), new CipherKey("disk-2".toCharArray())));
 		new ru.bn.g.c(Arrays.asList(unpacker, dump, kv)).execute();
 
 		assertEquals("lib/new.txt", new String(Files.readAllBytes(Paths.get("lib/new.txt")), StandardCharsets.UTF_8));
@@ -72,7 +76,7 @@ public class UpdateTest {
 		Ui.edt(() -> { });
 		JDialog about = (JDialog) Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog && w.isShowing())
 				.findFirst().get();
-		assertEquals(1, Ui.all(about, ru.bn.d.b.c.class).size());
+		assertEquals(1, Ui.all(about, ImagePanel.class).size());
 		assertEquals("Версия 3.2.9   Дата выхода 12.09.2014", Ui.all(about, JLabel.class).get(0).getText());
 	}
 

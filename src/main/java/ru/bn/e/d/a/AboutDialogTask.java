@@ -12,6 +12,8 @@ import javax.swing.JLabel;
 
 import bn.ra.gui.a.Screen;
 
+import ru.bn.d.b.ImagePanel;
+
 /**
  * Builds and shows the About dialog. AboutAction posts it through invokeLater, so it runs on the
  * event dispatch thread.
@@ -44,7 +46,7 @@ final class AboutDialogTask implements Runnable
         		// still shown, with only the version line.
         		BufferedImage image = ImageIO.read(new File("data/images/about/about.png").getCanonicalFile());
 
-        		ru.bn.d.b.c imagePanel = new ru.bn.d.b.c(image);
+        		ImagePanel imagePanel = new ImagePanel(image);
 
        		    aboutDialog.add(imagePanel);
 

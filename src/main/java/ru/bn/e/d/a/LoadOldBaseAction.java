@@ -10,6 +10,11 @@ import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import bn.ra.gui.Settings;
+
+import ru.bn.e.c.ArchiveFileFilter;
+import ru.bn.e.c.BaseFileFilter;
+import ru.bn.e.c.OldBaseFileFilter;
+
 import bn.ra.gui.a.MainWindow;
 
 /**
@@ -116,17 +121,17 @@ public final class LoadOldBaseAction extends BaseAction {
 
 
     // Фильтр файлов базы
-    private ru.bn.e.c.b                    baseFilter;
+    private BaseFileFilter                    baseFilter;
     // Фильтр файлов старой базы
-    private ru.bn.e.c.c                    oldBaseFilter;
+    private OldBaseFileFilter                    oldBaseFilter;
     // Фильтр файлов архивов
-    private ru.bn.e.c.d                    archiveFilter;
+    private ArchiveFileFilter                    archiveFilter;
 
     {
         // The instance initializer runs before the constructor's putValue calls, so the filters
         // exist before any actionPerformed.
-        baseFilter = new ru.bn.e.c.b();
-        oldBaseFilter = new ru.bn.e.c.c();
-        archiveFilter = new ru.bn.e.c.d();
+        baseFilter = new BaseFileFilter();
+        oldBaseFilter = new OldBaseFileFilter();
+        archiveFilter = new ArchiveFileFilter();
     }
 }

@@ -9,6 +9,8 @@ import javax.swing.Action;
 import javax.swing.JOptionPane;
 
 import bn.ra.gui.Settings;
+
+import ru.bn.c.PhoneNumber;
 import bn.ra.gui.a.MainWindow;
 import bn.ra.gui.a.WindowState;
 
@@ -45,7 +47,7 @@ public final class RemoveByNumberAction extends BaseAction {
                         JOptionPane.OK_CANCEL_OPTION,
                         JOptionPane.QUESTION_MESSAGE))
                 == JOptionPane.OK_OPTION) {
-            ru.bn.c.f phoneNumber = numbersInputDialog.int_();
+            PhoneNumber phoneNumber = numbersInputDialog.int_();
             // Фрейм просмотра категории, с которой необходимо убрать объявления
             ru.bn.e.d.g.b.f frame;
             // This needs a selected frame of type f. With no selected frame, getSelectedFrame

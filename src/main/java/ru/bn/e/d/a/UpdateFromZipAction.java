@@ -15,8 +15,11 @@ import javax.swing.JOptionPane;
 import bn.ra.gui.Settings;
 import bn.ra.gui.a.MainWindow;
 
+import ru.bn.a.a.AesOutputStream;
+import ru.bn.a.a.CipherKey;
 import ru.bn.dllWrap.hddUid.HDDUid;
 import ru.bn.e.b.Format;
+import ru.bn.e.c.PatternFileFilter;
 import ru.bn.e.e.FormatManager;
 
 /**
@@ -36,7 +39,7 @@ public final class UpdateFromZipAction extends BaseAction {
         fileChooser.setDialogTitle("Выберите zip-архив ");
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         // The pattern needs exactly three digits after version_, for example version_012.zip.
-        fileChooser.setFileFilter(new ru.bn.e.c.h("version_\\d\\d\\d.zip", "version_XXX.zip файлы"));
+        fileChooser.setFileFilter(new PatternFileFilter("version_\\d\\d\\d.zip", "version_XXX.zip файлы"));
         int option;
         if ((option = fileChooser.showOpenDialog(Settings.mainWindow())) == JFileChooser.APPROVE_OPTION) {
             List tasks;
@@ -94,11 +97,11 @@ public final class UpdateFromZipAction extends BaseAction {
                 {
                     String password;
                     password = getMainWindow().kvPath();
-                    ru.bn.a.a.d dictionaryDecryptor;
+                    AesOutputStream dictionaryDecryptor;
                     // The decryptor combines the long_() password with an a built from the
                     // characters of HDDUid.do_().
-                    dictionaryDecryptor = new ru.bn.a.a.d(password,
-                                        new ru.bn.a.a.a(HDDUid.do_().toCharArray()));
+                    dictionaryDecryptor = new AesOutputStream(password,
+                                        new CipherKey(HDDUid.do_().toCharArray()));
                     // The decryptor is passed in the OutputStream slot, so the dictionary output
                     // is written through it.
                     fillParams(dictionaryExtractor, currentFormat, indexInRecord, 1, dictionaryDecryptor);

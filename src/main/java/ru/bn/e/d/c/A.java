@@ -4,7 +4,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import ru.bn.c.f;
+import ru.bn.c.PhoneNumber;
 
 /**
  * Input of a phone number: typed, or chosen among the stored ones.
@@ -20,7 +20,7 @@ public class A extends JPanel {
 		add(number);
 	}
 
-	public f int_() {
-		return new f(String.valueOf(number.getEditor().getItem()));
+	public PhoneNumber int_() {
+		return new PhoneNumber(String.valueOf(number.getEditor().getItem()));
 	}
 }

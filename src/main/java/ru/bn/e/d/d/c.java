@@ -6,7 +6,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.bn.c.f;
+import ru.bn.c.PhoneNumber;
 import ru.bn.e.e.Database;
 import ru.bn.e.e.SqliteDatabase;
 
@@ -42,7 +42,7 @@ public class c {
 	}
 
 	/** Stores the advertisement and returns its id. */
-	public long add(int base, String rubric, f phone, String text) {
+	public long add(int base, String rubric, PhoneNumber phone, String text) {
 		try (PreparedStatement insert = database.getConnection().prepareStatement(
 				"INSERT INTO advertisement(base, rubric, phone, text) VALUES (?, ?, ?, ?)")) {
 			insert.setInt(1, base);

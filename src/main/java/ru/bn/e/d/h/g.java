@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
-import ru.bn.c.f;
+import ru.bn.c.PhoneNumber;
 import ru.bn.e.d.d.c;
 import ru.bn.g.d;
 
@@ -18,9 +18,9 @@ public class g extends d {
 
 	private final c storage;
 
-	private final f phone;
+	private final PhoneNumber phone;
 
-	public g(c storage, f phone) {
+	public g(c storage, PhoneNumber phone) {
 		this.storage = storage;
 		this.phone = phone;
 	}
@@ -29,7 +29,7 @@ public class g extends d {
 		final DefaultTableModel model = (DefaultTableModel) params.get("advertisements");
 		final List<Integer> removed = new ArrayList<Integer>();
 		for (int row = model.getRowCount() - 1; row >= 0; row--) {
-			if (phone.equals(new f(String.valueOf(model.getValueAt(row, 1))))) {
+			if (phone.equals(new PhoneNumber(String.valueOf(model.getValueAt(row, 1))))) {
 				storage.remove(((Number) model.getValueAt(row, 0)).longValue());
 				removed.add(row);
 			}

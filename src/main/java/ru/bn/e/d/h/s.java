@@ -7,7 +7,7 @@ import java.util.Iterator;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
-import ru.bn.c.f;
+import ru.bn.c.PhoneNumber;
 import ru.bn.e.b.Format;
 import ru.bn.e.d.d.c;
 import ru.bn.e.e.FormatManager;
@@ -48,7 +48,7 @@ public class s extends d {
 			Element advertisement = (Element) i.next();
 			String rubric = advertisement.getAttributeValue("rubric");
 			if (format != null && format.rubric(rubric) != null) {
-				uploader.add(base, rubric, new f(advertisement.getAttributeValue("phone")), advertisement.getText());
+				uploader.add(base, rubric, new PhoneNumber(advertisement.getAttributeValue("phone")), advertisement.getText());
 				count++;
 			}
 		}

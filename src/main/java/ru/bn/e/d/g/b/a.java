@@ -5,9 +5,9 @@ import javax.swing.JOptionPane;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
-import ru.bn.c.f;
-
 import bn.ra.gui.a.MainWindow;
+
+import ru.bn.c.PhoneNumber;
 
 /**
  * An internal frame of the main window's desktop; int_() adds an advertisement through it.
@@ -53,7 +53,7 @@ public abstract class a extends JInternalFrame {
 	 * @return the stored row {id, phone, text}, or null when refused
 	 */
 	protected Object[] store(ru.bn.e.d.d.c storage, String rubric, String phone, String text) {
-		f number = new f(phone);
+		PhoneNumber number = new PhoneNumber(phone);
 		if (number.toString().isEmpty() || text.trim().isEmpty()) {
 			JOptionPane.showMessageDialog(this, "Укажите телефон и текст объявления", "Внимание",
 					JOptionPane.WARNING_MESSAGE);

@@ -9,21 +9,21 @@ import org.jdom.Element;
 /**
  * Key-file descriptor: &lt;key version=".." date=".."&gt;&lt;algorithm name=".." key=".."/&gt;&lt;/key&gt;.
  */
-public class a_2 extends Document {
+public class KeyDescriptor extends Document {
 
-	public a_2() {
+	public KeyDescriptor() {
 		super(new Element("key"));
 	}
 
-	public void do_(String version) {
+	public void setVersion(String version) {
 		getRootElement().setAttribute("version", version);
 	}
 
-	public void do__2(String name, String key) {
+	public void addAlgorithm(String name, String key) {
 		getRootElement().addContent(new Element("algorithm").setAttribute("name", name).setAttribute("key", key));
 	}
 
-	public void do__3(Calendar date) {
+	public void setDate(Calendar date) {
 		getRootElement().setAttribute("date", new SimpleDateFormat("dd.MM.yyyy").format(date.getTime()));
 	}
 }

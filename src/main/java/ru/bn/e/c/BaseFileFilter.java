@@ -3,5 +3,5 @@ package ru.bn.e.c;
 /**
  * Base files, *.db, for the old base loading.
  */
-public class b extends a {
+public class BaseFileFilter extends DatabaseFileFilter {
 }

@@ -3,9 +3,9 @@ package ru.bn.e.c;
 /**
  * Database files, *.db.
  */
-public class a extends h {
+public class DatabaseFileFilter extends PatternFileFilter {
 
-	public a() {
+	public DatabaseFileFilter() {
 		super(".*\\.db", "Файлы базы (*.db)");
 	}
 }

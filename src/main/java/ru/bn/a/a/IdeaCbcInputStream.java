@@ -10,9 +10,9 @@ import org.bouncycastle.crypto.params.ParametersWithIV;
 /**
  * Reads a file encrypted with IDEA/CBC/PKCS7 and a zero IV ("idea2").
  */
-public class c extends b {
+public class IdeaCbcInputStream extends IdeaInputStream {
 
-	public c(String file, a key) throws IOException {
+	public IdeaCbcInputStream(String file, CipherKey key) throws IOException {
 		super(file, CBCBlockCipher.newInstance(new IDEAEngine()),
 				new ParametersWithIV(new KeyParameter(key.bytes()), new byte[8]));
 	}

@@ -3,9 +3,9 @@ package ru.bn.e.c;
 /**
  * Archives, *.zip.
  */
-public class d extends h {
+public class ArchiveFileFilter extends PatternFileFilter {
 
-	public d() {
+	public ArchiveFileFilter() {
 		super(".*\\.zip", "Архивы (*.zip)");
 	}
 }

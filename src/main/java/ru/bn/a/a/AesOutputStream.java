@@ -12,9 +12,9 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Writes a file encrypted with AES/ECB/PKCS5Padding.
  */
-public class d extends FilterOutputStream {
+public class AesOutputStream extends FilterOutputStream {
 
-	public d(String file, a key) throws IOException, GeneralSecurityException {
+	public AesOutputStream(String file, CipherKey key) throws IOException, GeneralSecurityException {
 		super(null);
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.bytes(), "AES"));

@@ -9,11 +9,11 @@ import javax.swing.JPanel;
 /**
  * Paints a picture, sized to it.
  */
-public class c extends JPanel {
+public class ImagePanel extends JPanel {
 
 	private final BufferedImage image;
 
-	public c(BufferedImage image) {
+	public ImagePanel(BufferedImage image) {
 		this.image = image;
 		setPreferredSize(new Dimension(image.getWidth(), image.getHeight()));
 	}

@@ -7,11 +7,11 @@ import java.security.NoSuchAlgorithmException;
 /**
  * A cipher key: the 16 bytes of the MD5 of the characters' UTF-8.
  */
-public class a {
+public class CipherKey {
 
 	private final byte[] bytes;
 
-	public a(char[] key) {
+	public CipherKey(char[] key) {
 		try {
 			bytes = MessageDigest.getInstance("MD5").digest(new String(key).getBytes(StandardCharsets.UTF_8));
 		} catch (NoSuchAlgorithmException e) {

@@ -3,9 +3,9 @@ package ru.bn.e.c;
 /**
  * Old base files, *.bak (the backups the program writes).
  */
-public class c extends h {
+public class OldBaseFileFilter extends PatternFileFilter {
 
-	public c() {
+	public OldBaseFileFilter() {
 		super(".*\\.bak", "Файлы старой базы (*.bak)");
 	}
 }

@@ -3,11 +3,11 @@ package ru.bn.c;
 /**
  * A phone number: only its digits count.
  */
-public class f {
+public class PhoneNumber {
 
 	private final String digits;
 
-	public f(String number) {
+	public PhoneNumber(String number) {
 		digits = number.replaceAll("\\D", "");
 	}
 
@@ -16,7 +16,7 @@ public class f {
 	}
 
 	public boolean equals(Object other) {
-		return other instanceof f && digits.equals(((f) other).digits);
+		return other instanceof PhoneNumber && digits.equals(((PhoneNumber) other).digits);
 	}
 
 	public int hashCode() {

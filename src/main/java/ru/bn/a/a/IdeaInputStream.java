@@ -14,13 +14,13 @@ import org.bouncycastle.crypto.params.KeyParameter;
 /**
  * Reads a file encrypted with IDEA/ECB/PKCS7 ("idea").
  */
-public class b extends FilterInputStream {
+public class IdeaInputStream extends FilterInputStream {
 
-	public b(String file, a key) throws IOException {
+	public IdeaInputStream(String file, CipherKey key) throws IOException {
 		this(file, new IDEAEngine(), new KeyParameter(key.bytes()));
 	}
 
-	protected b(String file, BlockCipher cipher, CipherParameters parameters) throws IOException {
+	protected IdeaInputStream(String file, BlockCipher cipher, CipherParameters parameters) throws IOException {
 		super(new CipherInputStream(new FileInputStream(file), decryptor(cipher, parameters)));
 	}
 

@@ -7,13 +7,13 @@ import javax.swing.filechooser.FileFilter;
 /**
  * Shows folders and the files whose names match the pattern.
  */
-public class h extends FileFilter {
+public class PatternFileFilter extends FileFilter {
 
 	private final String regex;
 
 	private final String description;
 
-	public h(String regex, String description) {
+	public PatternFileFilter(String regex, String description) {
 		this.regex = regex;
 		this.description = description;
 	}
