@@ -47,6 +47,10 @@ import ru.bn.e.b.PrintSettings;
 import ru.bn.e.b.a.Rubric;
 import ru.bn.e.b.b.a.PrintSettingsException;
 import ru.bn.e.c.DatabaseFileFilter;
+import ru.bn.e.d.d.AdvertisementStorage;
+import ru.bn.e.d.g.a.a.OwnerlessTaskDialog;
+import ru.bn.e.d.g.a.a.TaskDialog;
+import ru.bn.e.d.h.DumpLoadTask;
 import ru.bn.e.e.Database;
 import ru.bn.e.e.FormatManager;
 import ru.bn.e.e.RubricLoader;
@@ -273,13 +277,13 @@ public class Entrance {
 	 */
 	private static void restoreOldDump(SqliteDatabase database) {
 		String infoBnPath;
-		ru.bn.e.d.d.c uploader;
+		AdvertisementStorage uploader;
 		try {
 			File infoBnFile = new File(SettingsFile.path());
 			infoBnPath = infoBnFile.getParentFile().getCanonicalPath();
 
-			uploader = ru.bn.e.d.d.c
-					.do__7(database);
+			uploader = AdvertisementStorage
+					.of(database);
 		} catch (IOException e) {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, "Ошибка ввода/вывода.",
@@ -378,18 +382,18 @@ public class Entrance {
 		return kvDocument;
 	}
 
-	private static void showOldDump(ru.bn.e.d.d.c uploader,
+	private static void showOldDump(AdvertisementStorage uploader,
 			InputStream inputStream, File oldDump, String oldName) {
-		ru.bn.e.d.h.s source = new ru.bn.e.d.h.s(formats,
+		DumpLoadTask source = new DumpLoadTask(formats,
 				uploader, "utf-8", inputStream);
-		ru.bn.e.d.g.a.a.a selector = new ru.bn.e.d.g.a.a.j(
+		TaskDialog selector = new OwnerlessTaskDialog(
 				source);
 
 		selector
 				.setTitle("загрузка объявлений предыдущей версии");
-		selector.char_();
-		selector.case_();
-		selector.do__4(false);
+		selector.layOut();
+		selector.keepOpenWhileRunning();
+		selector.setCloseOnSuccess(false);
 
 		// Modal, so setVisible blocks until the dialog is closed. Only then is the source file
 		// renamed.

@@ -23,14 +23,14 @@ import bn.ra.gui.a.MainWindow;
 import ru.bn.c.PhoneNumber;
 import ru.bn.e.d.a.AddAdvertisementAction;
 import ru.bn.e.d.a.OpenFrameAction;
-import ru.bn.e.d.d.c;
-import ru.bn.e.d.g.b.B;
+import ru.bn.e.d.d.AdvertisementStorage;
+import ru.bn.e.d.g.b.RubricFrame;
 
 public class AdvertisementsTest {
 
 	private static MainWindow window;
 
-	private static c storage;
+	private static AdvertisementStorage storage;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -62,9 +62,9 @@ public class AdvertisementsTest {
 		fields.get(0).setText("8 (900) 111-22-33");
 		fields.get(1).setText("Продаю дом");
 		Ui.edt(add::doClick);
-		assertEquals(1, storage.try__2().size());
+		assertEquals(1, storage.all().size());
 		assertEquals("[1, 0, Недвижимость, 89001112233, Продаю дом]",
-				java.util.Arrays.toString(storage.try__2().get(0)));
+				java.util.Arrays.toString(storage.all().get(0)));
 
 		fields.get(0).setText("89001112233");
 		Thread answers = Ui.answer(Ui.press(JOptionPane.OK_OPTION));
@@ -75,7 +75,7 @@ public class AdvertisementsTest {
 		answers = Ui.answer(Ui.press(JOptionPane.OK_OPTION));
 		Ui.edt(add::doClick);
 		answers.join(10000);
-		assertEquals(1, storage.try__2().size());
+		assertEquals(1, storage.all().size());
 	}
 
 	@Test
@@ -125,7 +125,7 @@ public class AdvertisementsTest {
 	private static DefaultTableModel open(int rubric) {
 		OpenFrameAction open = (OpenFrameAction) window.getJMenuBar().getMenu(2).getItem(rubric).getAction();
 		Ui.edt(() -> open.actionPerformed(null));
-		B frame = (B) window.desktop().getAllFrames()[0];
+		RubricFrame frame = (RubricFrame) window.desktop().getAllFrames()[0];
 		Ui.edt(() -> {
 			try {
 				frame.setSelected(true);
@@ -133,6 +133,6 @@ public class AdvertisementsTest {
 				throw new IllegalStateException(e);
 			}
 		});
-		return (DefaultTableModel) frame.void_();
+		return (DefaultTableModel) frame.advertisements();
 	}
 }

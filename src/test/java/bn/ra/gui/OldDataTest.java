@@ -42,7 +42,7 @@ import ru.bn.e.c.BaseFileFilter;
 
 import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.LoadOldBaseAction;
-import ru.bn.e.d.d.c;
+import ru.bn.e.d.d.AdvertisementStorage;
 import ru.bn.e.e.SqliteDatabase;
 
 public class OldDataTest {
@@ -112,7 +112,7 @@ public class OldDataTest {
 	@Test
 	public void oldBaseLoadedOnceWithThePrefixOfTheChosenFilter() throws Exception {
 		File old = new File("old.db");
-		c oldStorage = c.do__7((SqliteDatabase) SqliteDatabase.open(old, null, null));
+		AdvertisementStorage oldStorage = AdvertisementStorage.of((SqliteDatabase) SqliteDatabase.open(old, null, null));
 		oldStorage.add(0, "Работа", new PhoneNumber("5"), "Ищу работу");
 		oldStorage.add(1, "Работа", new PhoneNumber("6"), "Нужен водитель");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream("old.zip"))) {

@@ -29,7 +29,10 @@ import ru.bn.d.b.ImagePanel;
 
 import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.AboutAction;
-import ru.bn.e.d.d.c;
+import ru.bn.e.d.d.AdvertisementStorage;
+import ru.bn.e.d.h.DumpWriteTask;
+import ru.bn.e.d.h.UnzipTask;
+import ru.bn.g.TaskList;
 
 public class UpdateTest {
 
@@ -44,7 +47,7 @@ public class UpdateTest {
 	/** The tasks that the update action runs, as it puts them together. */
 	@Test
 	public void updateUnpacksArchiveAndDumpsEachBaseOfTheFormat() throws Exception {
-		c storage = window.storage();
+		AdvertisementStorage storage = window.storage();
 		storage.add(0, "Работа", new PhoneNumber("1"), "Ищу работу");
 		storage.add(1, "Транспорт", new PhoneNumber("2"), "Продаю лодку");
 		storage.add(0, "Не из формата", new PhoneNumber("3"), "Лишнее");
@@ -54,11 +57,11 @@ public class UpdateTest {
 				zip.write(name.getBytes(StandardCharsets.UTF_8));
 			}
 		}
-		ru.bn.e.d.h.v unpacker = new ru.bn.e.d.h.v();
-		unpacker.do__4("file", new File("version_001.zip"));
-		ru.bn.e.d.h.r dump = dumpOf(0, new FileOutputStream(window.dumpPath()));
-		ru.bn.e.d.h.r kv = dumpOf(1, new AesOutputStream(window.kvPath(), new CipherKey("disk-2".toCharArray())));
-		new ru.bn.g.c(Arrays.asList(unpacker, dump, kv)).execute();
+		UnzipTask unpacker = new UnzipTask();
+		unpacker.putParam("file", new File("version_001.zip"));
+		DumpWriteTask dump = dumpOf(0, new FileOutputStream(window.dumpPath()));
+		DumpWriteTask kv = dumpOf(1, new AesOutputStream(window.kvPath(), new CipherKey("disk-2".toCharArray())));
+		new TaskList(Arrays.asList(unpacker, dump, kv)).execute();
 
 		assertEquals("lib/new.txt", new String(Files.readAllBytes(Paths.get("lib/new.txt")), StandardCharsets.UTF_8));
 		String base0 = new String(Files.readAllBytes(Paths.get("dump.xml")), StandardCharsets.UTF_8);
@@ -80,13 +83,13 @@ public class UpdateTest {
 		assertEquals("Версия 3.2.9   Дата выхода 12.09.2014", Ui.all(about, JLabel.class).get(0).getText());
 	}
 
-	private static ru.bn.e.d.h.r dumpOf(int base, java.io.OutputStream out) {
-		ru.bn.e.d.h.r task = new ru.bn.e.d.h.r();
-		task.do__4("outputStream", out);
-		task.do__4("base", base);
-		task.do__4("formatIndex", 1);
-		task.do__4("format", window.workingFormat());
-		task.do__4("advsStorage", window.storage().try__2());
+	private static DumpWriteTask dumpOf(int base, java.io.OutputStream out) {
+		DumpWriteTask task = new DumpWriteTask();
+		task.putParam("outputStream", out);
+		task.putParam("base", base);
+		task.putParam("formatIndex", 1);
+		task.putParam("format", window.workingFormat());
+		task.putParam("advsStorage", window.storage().all());
 		return task;
 	}
 }

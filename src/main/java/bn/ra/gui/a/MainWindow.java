@@ -26,6 +26,8 @@ import ru.bn.e.d.a.LoadOldPrintSettingsAction;
 import ru.bn.e.d.a.OpenFrameAction;
 import ru.bn.e.d.a.RemoveByNumberAction;
 import ru.bn.e.d.a.UpdateFromZipAction;
+import ru.bn.e.d.d.AdvertisementStorage;
+import ru.bn.e.d.g.b.AdvertisementsView;
 import ru.bn.e.e.Database;
 import ru.bn.e.e.FormatManager;
 import ru.bn.e.e.SqliteDatabase;
@@ -58,7 +60,7 @@ public class MainWindow extends JFrame {
 
 	private final JToolBar toolBar = new JToolBar();
 
-	private ru.bn.e.d.d.c storage;
+	private AdvertisementStorage storage;
 
 	public MainWindow(Database database, String version, String releaseDate, String dumpName, String kvName,
 			FormatManager formats, Integer formatNumber, String key, String algorithm, String keyFileName,
@@ -111,7 +113,7 @@ public class MainWindow extends JFrame {
 	 */
 	public void updateStates() {
 		JInternalFrame selected = desktop.getSelectedFrame();
-		WindowState state = selected instanceof ru.bn.e.d.g.b.f && selected.isSelected() && !selected.isClosed()
+		WindowState state = selected instanceof AdvertisementsView && selected.isSelected() && !selected.isClosed()
 				? WindowState.ADVERTISEMENTS : WindowState.DEFAULT;
 		for (Action action : actions) {
 			Set<?> states = (Set<?>) action.getValue("States");
@@ -125,9 +127,9 @@ public class MainWindow extends JFrame {
 		return desktop;
 	}
 
-	public synchronized ru.bn.e.d.d.c storage() {
+	public synchronized AdvertisementStorage storage() {
 		if (storage == null) {
-			storage = ru.bn.e.d.d.c.do__7((SqliteDatabase) database);
+			storage = AdvertisementStorage.of((SqliteDatabase) database);
 		}
 		return storage;
 	}

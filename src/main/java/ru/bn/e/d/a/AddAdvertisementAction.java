@@ -9,6 +9,11 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 
 import bn.ra.gui.a.MainWindow;
+
+import ru.bn.e.d.d.AdvertisementStorage;
+import ru.bn.e.d.g.b.AddAdvertisementFrame;
+import ru.bn.e.d.g.b.DesktopFrame;
+
 import bn.ra.gui.a.WindowState;
 
 /**
@@ -38,19 +43,19 @@ public final class AddAdvertisementAction extends BaseAction {
      */
     public final void actionPerformed(ActionEvent actionEvent) {
         // Создание фрейма выдачи нового рекламного объявления
-        ru.bn.e.d.g.b.a frame;
+        DesktopFrame frame;
         // Every click opens a new frame that uses the same storage read once at construction.
-        frame = new ru.bn.e.d.g.b.b(getMainWindow(), advsStorage);
+        frame = new AddAdvertisementFrame(getMainWindow(), advsStorage);
 
         // Добавление фрейма выдачи нового рекламного объявления на рабочий стол
-        frame.do__2();
+        frame.layOut();
         getMainWindow().desktop().add(frame);
-        frame.this_();
+        frame.cascade();
         frame.setVisible(true);
     }
 
     // Хранилище рекламных обьявлений
-    private ru.bn.e.d.d.c        advsStorage;
+    private AdvertisementStorage        advsStorage;
 
     {
         // This initializer runs after super(mainWindow) returns, so getMainWindow() already holds

@@ -9,6 +9,8 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 
 import bn.ra.gui.a.MainWindow;
+
+import ru.bn.e.d.g.b.DesktopFrame;
 import bn.ra.gui.a.WindowState;
 
 /**
@@ -39,11 +41,11 @@ public final class AddAdvertisementToolbarAction extends BaseAction {
      */
     public final void actionPerformed(ActionEvent actionEvent) {
     	// Текущий фрейм для которого необходимо добавить объявление
-        ru.bn.e.d.g.b.a frame;
+        DesktopFrame frame;
         // This needs a selected frame of type a. With no selected frame, getSelectedFrame returns
         // null and int_() throws NullPointerException.
-        frame = (ru.bn.e.d.g.b.a) getMainWindow().desktop().getSelectedFrame();
+        frame = (DesktopFrame) getMainWindow().desktop().getSelectedFrame();
 
-        frame.int_();
+        frame.addAdvertisement();
     }
 }

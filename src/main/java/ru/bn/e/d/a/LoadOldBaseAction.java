@@ -14,6 +14,9 @@ import bn.ra.gui.Settings;
 import ru.bn.e.c.ArchiveFileFilter;
 import ru.bn.e.c.BaseFileFilter;
 import ru.bn.e.c.OldBaseFileFilter;
+import ru.bn.e.d.g.a.a.OldBaseImportDialog;
+import ru.bn.e.d.g.a.a.TaskDialog;
+import ru.bn.e.d.h.OldBaseImportTask;
 
 import bn.ra.gui.a.MainWindow;
 
@@ -87,16 +90,16 @@ public final class LoadOldBaseAction extends BaseAction {
             }
 
             // Задача переноса базы обьявлений
-            ru.bn.e.d.h.i baseLoader;
-            baseLoader = new ru.bn.e.d.h.i(getMainWindow().database(),
+            OldBaseImportTask baseLoader;
+            baseLoader = new OldBaseImportTask(getMainWindow().database(),
                     baseFile, basePrefixId, login, password);
 
             // Диалог работы задачи переноса базы обьявлений
-            ru.bn.e.d.g.a.a.a loadDialog;
-            loadDialog = new ru.bn.e.d.g.a.a.h(getMainWindow(), baseLoader);
+            TaskDialog loadDialog;
+            loadDialog = new OldBaseImportDialog(getMainWindow(), baseLoader);
             loadDialog.setTitle("Загрузка базы старой версии InfoBN");
-            loadDialog.do__5(Settings.mainWindow());
-            loadDialog.char_();
+            loadDialog.placeRelativeTo(Settings.mainWindow());
+            loadDialog.layOut();
             // setModal must come before setVisible so that the restart question waits until
             // loading ends.
             loadDialog.setModal(true);
@@ -113,8 +116,8 @@ public final class LoadOldBaseAction extends BaseAction {
                             JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION)) {
                 // The restart is offered only after the modal load dialog closes. Answering No
                 // keeps the program running.
-                k restartAction;
-                (restartAction = new k(getMainWindow())).actionPerformed(null);
+                RestartAction restartAction;
+                (restartAction = new RestartAction(getMainWindow())).actionPerformed(null);
             }
         }
     }

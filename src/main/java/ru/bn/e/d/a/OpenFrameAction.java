@@ -8,6 +8,8 @@ import javax.swing.Action;
 import bn.ra.gui.a.MainWindow;
 
 import ru.bn.e.b.a.Rubric;
+import ru.bn.e.d.g.b.DesktopFrame;
+import ru.bn.e.d.g.b.RubricFrame;
 
 /**
  * Action открытия фрейма просмотра категории
@@ -35,10 +37,10 @@ public final class OpenFrameAction extends AbstractAction {
     public final void actionPerformed(ActionEvent event) {
         // Every click creates a new frame, even if one for this category is already open. do__2
         // runs before the frame is added to the desktop, and this_ runs before setVisible.
-        ru.bn.e.d.g.b.a frame;
-        (frame = new ru.bn.e.d.g.b.B(mainWindow, entry)).do__2();
+        DesktopFrame frame;
+        (frame = new RubricFrame(mainWindow, entry)).layOut();
         mainWindow.desktop().add(frame);
-        frame.this_();
+        frame.cascade();
         frame.setVisible(true);
     }
 

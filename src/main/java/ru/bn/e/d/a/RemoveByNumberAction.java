@@ -11,6 +11,13 @@ import javax.swing.JOptionPane;
 import bn.ra.gui.Settings;
 
 import ru.bn.c.PhoneNumber;
+import ru.bn.e.d.c.PhoneNumberPanel;
+import ru.bn.e.d.g.a.a.OwnerlessTaskDialog;
+import ru.bn.e.d.g.a.a.TaskDialog;
+import ru.bn.e.d.g.b.AdvertisementsView;
+import ru.bn.e.d.h.RemoveByPhoneTask;
+import ru.bn.g.Task;
+
 import bn.ra.gui.a.MainWindow;
 import bn.ra.gui.a.WindowState;
 
@@ -37,8 +44,8 @@ public final class RemoveByNumberAction extends BaseAction {
      */
     public final void actionPerformed(ActionEvent actionEvent) {
         // Окно ввода номера телефона
-        ru.bn.e.d.c.A numbersInputDialog;
-        numbersInputDialog = new ru.bn.e.d.c.A(getMainWindow().storage());
+        PhoneNumberPanel numbersInputDialog;
+        numbersInputDialog = new PhoneNumberPanel(getMainWindow().storage());
 
         int ressult;
         // Removal happens only on OK. Cancel or closing the dialog leaves everything unchanged.
@@ -47,33 +54,33 @@ public final class RemoveByNumberAction extends BaseAction {
                         JOptionPane.OK_CANCEL_OPTION,
                         JOptionPane.QUESTION_MESSAGE))
                 == JOptionPane.OK_OPTION) {
-            PhoneNumber phoneNumber = numbersInputDialog.int_();
+            PhoneNumber phoneNumber = numbersInputDialog.phoneNumber();
             // Фрейм просмотра категории, с которой необходимо убрать объявления
-            ru.bn.e.d.g.b.f frame;
+            AdvertisementsView frame;
             // This needs a selected frame of type f. With no selected frame, getSelectedFrame
             // returns null and the void_() call below throws NullPointerException.
-            frame = (ru.bn.e.d.g.b.f) getMainWindow().desktop()
+            frame = (AdvertisementsView) getMainWindow().desktop()
                     .getSelectedFrame();
             // Задача снятия всех объявлений категории с номера телефона
-            ru.bn.g.d task;
-            task = new ru.bn.e.d.h.g(getMainWindow().storage(), phoneNumber);
+            Task task;
+            task = new RemoveByPhoneTask(getMainWindow().storage(), phoneNumber);
             // Установка категории откуда необходимо снять объявления с телефонного номера
             HashMap<String, Object> params;
             params = new HashMap<String, Object>();
             // Parameters are handed to the task through do__3 before the progress dialog receives
             // it. The "advertisements" key carries the frame's void_() value.
-            params.put("advertisements", frame.void_());
-            task.do__3(params);
+            params.put("advertisements", frame.advertisements());
+            task.putParams(params);
 
             // Диалог процесса снятия объявлений с телефонного номера
-            ru.bn.e.d.g.a.a.a progressDialog;
+            TaskDialog progressDialog;
             // The same task object is given to the progress dialog, so it runs with the parameters
             // set above.
-            progressDialog = new ru.bn.e.d.g.a.a.j(task);
+            progressDialog = new OwnerlessTaskDialog(task);
             progressDialog.setTitle("Снятие объявлений с номера");
-            progressDialog.do__5(Settings.mainWindow());
-            progressDialog.do__4(true);
-            progressDialog.char_();
+            progressDialog.placeRelativeTo(Settings.mainWindow());
+            progressDialog.setCloseOnSuccess(true);
+            progressDialog.layOut();
             progressDialog.setVisible(true);
         }
     }

@@ -20,7 +20,12 @@ import ru.bn.a.a.CipherKey;
 import ru.bn.dllWrap.hddUid.HDDUid;
 import ru.bn.e.b.Format;
 import ru.bn.e.c.PatternFileFilter;
+import ru.bn.e.d.g.a.a.TaskDialog;
+import ru.bn.e.d.g.a.a.TaskListDialog;
+import ru.bn.e.d.h.DumpWriteTask;
+import ru.bn.e.d.h.UnzipTask;
 import ru.bn.e.e.FormatManager;
+import ru.bn.g.TaskList;
 
 /**
  * Updates from a version_NNN.zip archive. It collects a zip unpacker and two extractors into one
@@ -47,9 +52,9 @@ public final class UpdateFromZipAction extends BaseAction {
             // then the dictionary extractor.
             tasks = new LinkedList();
 
-            ru.bn.e.d.h.v zipUnpacker;
-            zipUnpacker = new ru.bn.e.d.h.v();
-            zipUnpacker.do__4("file", fileChooser.getSelectedFile());
+            UnzipTask zipUnpacker;
+            zipUnpacker = new UnzipTask();
+            zipUnpacker.putParam("file", fileChooser.getSelectedFile());
             tasks.add(zipUnpacker);
 
             // Выбор рабочего формата
@@ -81,8 +86,8 @@ public final class UpdateFromZipAction extends BaseAction {
                 baseFile = new File(baseRoutePath);
 
                 // Задача распаковки файла с рекламными предложениями
-                ru.bn.e.d.h.r unpacker;
-                unpacker = new ru.bn.e.d.h.r();
+                DumpWriteTask unpacker;
+                unpacker = new DumpWriteTask();
                 // FileOutputStream creates or truncates the base file here, before any task runs.
                 // If the file cannot be opened, the catch below shows the error, and no tasks run.
                 outputStream = new FileOutputStream(baseFile);
@@ -92,8 +97,8 @@ public final class UpdateFromZipAction extends BaseAction {
                 tasks.add(unpacker);
 
                 // Задача распаковки базовых адресов и справочников
-                ru.bn.e.d.h.r dictionaryExtractor;
-                dictionaryExtractor = new ru.bn.e.d.h.r();
+                DumpWriteTask dictionaryExtractor;
+                dictionaryExtractor = new DumpWriteTask();
                 {
                     String password;
                     password = getMainWindow().kvPath();
@@ -109,15 +114,15 @@ public final class UpdateFromZipAction extends BaseAction {
                 tasks.add(dictionaryExtractor);
 
                 // Задачи подготовки обновления
-                ru.bn.g.c executor;
-                executor = new ru.bn.g.c(tasks);
+                TaskList executor;
+                executor = new TaskList(tasks);
 
                 {
-                    ru.bn.e.d.g.a.a.a progressDialog;
-                    progressDialog = new ru.bn.e.d.g.a.a.k(executor);
+                    TaskDialog progressDialog;
+                    progressDialog = new TaskListDialog(executor);
                     progressDialog.setTitle("Обновление программы");
-                    progressDialog.do__5(Settings.mainWindow());
-                    progressDialog.char_();
+                    progressDialog.placeRelativeTo(Settings.mainWindow());
+                    progressDialog.layOut();
                     // Because the dialog is modal, setVisible blocks until it closes. The restart
                     // message therefore appears only after the task executor's dialog ends.
                     progressDialog.setModal(true);
@@ -129,8 +134,8 @@ public final class UpdateFromZipAction extends BaseAction {
                         JOptionPane.INFORMATION_MESSAGE);
 
                 // Перезапуск данной программы, для того чтобы обновления вступили в силу
-                k restartAction;
-                restartAction = new k(getMainWindow());
+                RestartAction restartAction;
+                restartAction = new RestartAction(getMainWindow());
                 // The restart runs right after the message, with no option to decline. The event
                 // passed is null.
                 restartAction.actionPerformed(null);
@@ -158,14 +163,14 @@ public final class UpdateFromZipAction extends BaseAction {
     /**
      * Заполнение параметров работы распаковшика
      */
-    private void fillParams(ru.bn.e.d.h.r unpacker, Format currentFormat,
+    private void fillParams(DumpWriteTask unpacker, Format currentFormat,
                             Integer indexInRecord, Integer base, OutputStream outputStream) {
         // Both extractors get the same format, index and storage. Only base and outputStream
         // differ.
-        unpacker.do__4("outputStream", outputStream);
-        unpacker.do__4("base", base);
-        unpacker.do__4("formatIndex", indexInRecord);
-        unpacker.do__4("format", currentFormat);
-        unpacker.do__4("advsStorage", getMainWindow().storage().try__2());
+        unpacker.putParam("outputStream", outputStream);
+        unpacker.putParam("base", base);
+        unpacker.putParam("formatIndex", indexInRecord);
+        unpacker.putParam("format", currentFormat);
+        unpacker.putParam("advsStorage", getMainWindow().storage().all());
     }
 }

@@ -7,20 +7,20 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import ru.bn.c.PhoneNumber;
-import ru.bn.e.d.d.c;
-import ru.bn.g.d;
+import ru.bn.e.d.d.AdvertisementStorage;
+import ru.bn.g.Task;
 
 /**
  * Removes a phone number's advertisements of a category frame (param "advertisements", its table
  * model) from the storage and the frame.
  */
-public class g extends d {
+public class RemoveByPhoneTask extends Task {
 
-	private final c storage;
+	private final AdvertisementStorage storage;
 
 	private final PhoneNumber phone;
 
-	public g(c storage, PhoneNumber phone) {
+	public RemoveByPhoneTask(AdvertisementStorage storage, PhoneNumber phone) {
 		this.storage = storage;
 		this.phone = phone;
 	}

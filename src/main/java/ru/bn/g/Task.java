@@ -5,15 +5,15 @@ import java.util.HashMap;
 /**
  * A task run under a progress dialog; execute() returns the message to show.
  */
-public abstract class d {
+public abstract class Task {
 
 	protected final HashMap<String, Object> params = new HashMap<String, Object>();
 
-	public void do__3(HashMap<String, Object> values) {
+	public void putParams(HashMap<String, Object> values) {
 		params.putAll(values);
 	}
 
-	public void do__4(String name, Object value) {
+	public void putParam(String name, Object value) {
 		params.put(name, value);
 	}
 

@@ -2,12 +2,14 @@ package ru.bn.e.d.g.a.a;
 
 import java.awt.Frame;
 
+import ru.bn.g.TaskList;
+
 /**
  * Dialog of a task list.
  */
-public class k extends a {
+public class TaskListDialog extends TaskDialog {
 
-	public k(ru.bn.g.c tasks) {
+	public TaskListDialog(TaskList tasks) {
 		super((Frame) null, tasks);
 	}
 }

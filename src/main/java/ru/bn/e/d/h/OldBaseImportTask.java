@@ -12,13 +12,13 @@ import java.util.zip.ZipInputStream;
 
 import ru.bn.e.e.Database;
 import ru.bn.e.e.SqliteDatabase;
-import ru.bn.g.d;
+import ru.bn.g.Task;
 
 /**
  * Copies the advertisements of an old base (a .zip holds it as its first entry) into the
  * database, their ids put behind the prefix, so that a base imported twice adds nothing.
  */
-public class i extends d {
+public class OldBaseImportTask extends Task {
 
 	private final Database database;
 
@@ -30,7 +30,7 @@ public class i extends d {
 
 	private final String password;
 
-	public i(Database database, File file, int prefix, String login, String password) {
+	public OldBaseImportTask(Database database, File file, int prefix, String login, String password) {
 		this.database = database;
 		this.file = file;
 		this.prefix = prefix;

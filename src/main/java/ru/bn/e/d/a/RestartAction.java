@@ -11,9 +11,9 @@ import bn.ra.gui.a.MainWindow;
 /**
  * Restart: starts the program anew in the same folder, then ends this one.
  */
-public final class k extends BaseAction {
+public final class RestartAction extends BaseAction {
 
-	public k(MainWindow mainWindow) {
+	public RestartAction(MainWindow mainWindow) {
 		super(mainWindow);
 	}
 

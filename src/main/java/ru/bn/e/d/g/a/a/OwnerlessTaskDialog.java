@@ -2,14 +2,14 @@ package ru.bn.e.d.g.a.a;
 
 import java.awt.Frame;
 
-import ru.bn.g.d;
+import ru.bn.g.Task;
 
 /**
  * Task dialog without an owner.
  */
-public class j extends a {
+public class OwnerlessTaskDialog extends TaskDialog {
 
-	public j(d task) {
+	public OwnerlessTaskDialog(Task task) {
 		super((Frame) null, task);
 	}
 }

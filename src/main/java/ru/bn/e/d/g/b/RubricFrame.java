@@ -17,13 +17,13 @@ import ru.bn.e.b.a.Rubric;
 /**
  * The advertisements of one rubric in a table.
  */
-public class B extends a implements f {
+public class RubricFrame extends DesktopFrame implements AdvertisementsView {
 
 	private final Rubric rubric;
 
 	private final DefaultTableModel model = new DefaultTableModel(new Object[] { "№", "Телефон", "Текст" }, 0);
 
-	public B(MainWindow mainWindow, Rubric rubric) {
+	public RubricFrame(MainWindow mainWindow, Rubric rubric) {
 		super(mainWindow, rubric.name());
 		this.rubric = rubric;
 		for (Object[] row : mainWindow.storage().rubricRows(rubric.name())) {
@@ -32,7 +32,7 @@ public class B extends a implements f {
 		add(new JScrollPane(new JTable(model)));
 	}
 
-	public void int_() {
+	public void addAdvertisement() {
 		JTextField phone = new JTextField(20);
 		JTextField text = new JTextField(40);
 		JPanel form = new JPanel(new GridLayout(0, 1));
@@ -49,7 +49,7 @@ public class B extends a implements f {
 		}
 	}
 
-	public Object void_() {
+	public Object advertisements() {
 		return model;
 	}
 }

@@ -8,15 +8,16 @@ import javax.swing.event.InternalFrameEvent;
 import bn.ra.gui.a.MainWindow;
 
 import ru.bn.c.PhoneNumber;
+import ru.bn.e.d.d.AdvertisementStorage;
 
 /**
  * An internal frame of the main window's desktop; int_() adds an advertisement through it.
  */
-public abstract class a extends JInternalFrame {
+public abstract class DesktopFrame extends JInternalFrame {
 
 	protected final MainWindow mainWindow;
 
-	public a(final MainWindow mainWindow, String title) {
+	public DesktopFrame(final MainWindow mainWindow, String title) {
 		super(title, true, true);
 		this.mainWindow = mainWindow;
 		// the main window's actions follow the selected frame
@@ -35,24 +36,24 @@ public abstract class a extends JInternalFrame {
 		});
 	}
 
-	public void do__2() {
+	public void layOut() {
 		pack();
 	}
 
 	/** Places the frame cascaded after the frames already on the desktop. */
-	public void this_() {
+	public void cascade() {
 		int offset = 25 * (mainWindow.desktop().getAllFrames().length % 10);
 		setLocation(offset, offset);
 	}
 
-	public abstract void int_();
+	public abstract void addAdvertisement();
 
 	/**
 	 * Stores an advertisement of base 0; an empty phone or text is refused with a message.
 	 * 
 	 * @return the stored row {id, phone, text}, or null when refused
 	 */
-	protected Object[] store(ru.bn.e.d.d.c storage, String rubric, String phone, String text) {
+	protected Object[] store(AdvertisementStorage storage, String rubric, String phone, String text) {
 		PhoneNumber number = new PhoneNumber(phone);
 		if (number.toString().isEmpty() || text.trim().isEmpty()) {
 			JOptionPane.showMessageDialog(this, "Укажите телефон и текст объявления", "Внимание",

@@ -7,14 +7,14 @@ import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import ru.bn.g.d;
-
 import bn.ra.a.SettingsFile;
+
+import ru.bn.g.Task;
 
 /**
  * Unpacks the zip archive of param "file" into the program folder.
  */
-public class v extends d {
+public class UnzipTask extends Task {
 
 	public String execute() throws Exception {
 		File folder = new File(SettingsFile.path()).getParentFile();

@@ -13,15 +13,15 @@ import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
-import ru.bn.g.d;
+import ru.bn.g.Task;
 
 /**
  * Runs a task on its own thread once the dialog opens, with a progress bar, then shows the task's
  * message or its error.
  */
-public class a extends JDialog {
+public class TaskDialog extends JDialog {
 
-	private final d task;
+	private final Task task;
 
 	private final JProgressBar progress = new JProgressBar();
 
@@ -33,17 +33,17 @@ public class a extends JDialog {
 
 	private Component placedBy;
 
-	public a(Frame owner, d task) {
+	public TaskDialog(Frame owner, Task task) {
 		super(owner);
 		this.task = task;
 		addWindowListener(new WindowAdapter() {
 			public void windowOpened(WindowEvent event) {
-				new Thread(a.this::runTask).start();
+				new Thread(TaskDialog.this::runTask).start();
 			}
 		});
 	}
 
-	public void char_() {
+	public void layOut() {
 		progress.setIndeterminate(true);
 		close.setEnabled(false);
 		close.addActionListener(event -> dispose());
@@ -56,17 +56,17 @@ public class a extends JDialog {
 	}
 
 	/** true: the dialog closes by itself shortly after the task succeeds. */
-	public void do__4(boolean closeOnSuccess) {
+	public void setCloseOnSuccess(boolean closeOnSuccess) {
 		this.closeOnSuccess = closeOnSuccess;
 	}
 
 	/** The dialog cannot be closed while the task runs. */
-	public void case_() {
+	public void keepOpenWhileRunning() {
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 	}
 
 	/** The dialog is placed relative to the component once char_() has laid it out. */
-	public void do__5(Component component) {
+	public void placeRelativeTo(Component component) {
 		placedBy = component;
 	}
 

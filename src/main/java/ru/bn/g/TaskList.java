@@ -5,18 +5,18 @@ import java.util.List;
 /**
  * Runs its tasks in order and stops at the first that fails.
  */
-public class c extends d {
+public class TaskList extends Task {
 
 	private final List<?> tasks;
 
-	public c(List<?> tasks) {
+	public TaskList(List<?> tasks) {
 		this.tasks = tasks;
 	}
 
 	public String execute() throws Exception {
 		StringBuilder messages = new StringBuilder();
 		for (Object task : tasks) {
-			messages.append(messages.length() == 0 ? "" : "; ").append(((d) task).execute());
+			messages.append(messages.length() == 0 ? "" : "; ").append(((Task) task).execute());
 		}
 		return messages.toString();
 	}

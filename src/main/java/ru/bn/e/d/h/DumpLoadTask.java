@@ -9,25 +9,25 @@ import org.jdom.input.SAXBuilder;
 
 import ru.bn.c.PhoneNumber;
 import ru.bn.e.b.Format;
-import ru.bn.e.d.d.c;
+import ru.bn.e.d.d.AdvertisementStorage;
 import ru.bn.e.e.FormatManager;
-import ru.bn.g.d;
+import ru.bn.g.Task;
 
 /**
  * Loads a dump of advertisements (see r) into the storage: those whose rubric is in the dump's
  * format, with the dump's base.
  */
-public class s extends d {
+public class DumpLoadTask extends Task {
 
 	private final FormatManager formats;
 
-	private final c uploader;
+	private final AdvertisementStorage uploader;
 
 	private final String encoding;
 
 	private final InputStream input;
 
-	public s(FormatManager formats, c uploader, String encoding, InputStream input) {
+	public DumpLoadTask(FormatManager formats, AdvertisementStorage uploader, String encoding, InputStream input) {
 		this.formats = formats;
 		this.uploader = uploader;
 		this.encoding = encoding;

@@ -3,8 +3,8 @@ package ru.bn.e.d.g.b;
 /**
  * A frame showing the advertisements of a category.
  */
-public interface f {
+public interface AdvertisementsView {
 
 	/** The frame's advertisements: its table model of rows (№, Телефон, Текст). */
-	Object void_();
+	Object advertisements();
 }

@@ -8,14 +8,14 @@ import org.jdom.Element;
 import org.jdom.output.XMLOutputter;
 
 import ru.bn.e.b.Format;
-import ru.bn.g.d;
+import ru.bn.g.Task;
 
 /**
  * Writes the dump of one base: &lt;advertisements format="N" base="B"&gt; with an
  * &lt;advertisement rubric=".." phone=".."&gt;text&lt;/advertisement&gt; for each row of that
  * base whose rubric is in the format. Params: outputStream, base, formatIndex, format, advsStorage.
  */
-public class r extends d {
+public class DumpWriteTask extends Task {
 
 	public String execute() throws Exception {
 		OutputStream output = (OutputStream) params.get("outputStream");

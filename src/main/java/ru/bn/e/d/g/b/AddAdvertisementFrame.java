@@ -8,16 +8,16 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import ru.bn.e.d.d.c;
-
 import bn.ra.gui.a.MainWindow;
+
+import ru.bn.e.d.d.AdvertisementStorage;
 
 /**
  * Form adding advertisements: rubric of the working format, phone and text.
  */
-public class b extends a {
+public class AddAdvertisementFrame extends DesktopFrame {
 
-	private final c storage;
+	private final AdvertisementStorage storage;
 
 	private final JComboBox<Object> rubric;
 
@@ -25,12 +25,12 @@ public class b extends a {
 
 	private final JTextField text = new JTextField(40);
 
-	public b(MainWindow mainWindow, c storage) {
+	public AddAdvertisementFrame(MainWindow mainWindow, AdvertisementStorage storage) {
 		super(mainWindow, "Добавление объявлений");
 		this.storage = storage;
 		rubric = new JComboBox<Object>(mainWindow.workingFormat().rubrics().toArray());
 		JButton add = new JButton("Добавить");
-		add.addActionListener(event -> int_());
+		add.addActionListener(event -> addAdvertisement());
 		JPanel form = new JPanel(new GridLayout(0, 1));
 		form.add(new JLabel("Рубрика"));
 		form.add(rubric);
@@ -42,7 +42,7 @@ public class b extends a {
 		add(form);
 	}
 
-	public void int_() {
+	public void addAdvertisement() {
 		if (store(storage, rubric.getSelectedItem().toString(), phone.getText(), text.getText()) != null) {
 			text.setText("");
 		}

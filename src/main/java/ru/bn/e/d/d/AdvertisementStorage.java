@@ -13,19 +13,19 @@ import ru.bn.e.e.SqliteDatabase;
 /**
  * Storage of the advertisements: rows {id, base, rubric, phone, text} of the advertisement table.
  */
-public class c {
+public class AdvertisementStorage {
 
 	private final Database database;
 
-	private c(Database database) {
+	private AdvertisementStorage(Database database) {
 		this.database = database;
 	}
 
-	public static c do__7(SqliteDatabase database) {
-		return new c(database);
+	public static AdvertisementStorage of(SqliteDatabase database) {
+		return new AdvertisementStorage(database);
 	}
 
-	public List<Object[]> try__2() {
+	public List<Object[]> all() {
 		return rows("SELECT id, base, rubric, phone, text FROM advertisement ORDER BY id");
 	}
 
