@@ -323,13 +323,13 @@ public class Entrance {
 				// If the key file cannot be read or parsed, a fresh descriptor with algorithm
 				// "aes" and the disk id is used instead, so kv.kvx is still attempted through the
 				// AES branch.
-				document = createEmptyDocument();
+				document = createDefaultKeyDocument();
 			} catch (JDOMException e) {
 				e.printStackTrace();
-				document = createEmptyDocument();
+				document = createDefaultKeyDocument();
 			} catch (IOException e) {
 				e.printStackTrace();
-				document = createEmptyDocument();
+				document = createDefaultKeyDocument();
 			} finally {
 				try {
 					inputStream.close();
@@ -373,7 +373,7 @@ public class Entrance {
 		}
 	}
 
-	private static Document createEmptyDocument() {
+	private static Document createDefaultKeyDocument() {
 		KeyDescriptor kvDocument = new KeyDescriptor();
 		kvDocument.setVersion("3.2.9");
 		kvDocument.addAlgorithm("aes", HDDUid.do_());
@@ -429,7 +429,7 @@ public class Entrance {
 	/*
 	 *  конвертация базы из старого формата
 	 */
-	public static void do__4(Settings config, SqliteDatabase database, File oldFile,
+	public static void convertPrintSettings(Settings config, SqliteDatabase database, File oldFile,
 			File newFile, String encoding) {
 		// Nothing is read or written when the old file does not exist.
 		if (oldFile.exists()) {
@@ -722,16 +722,16 @@ public class Entrance {
 	/**
 	 * The encoding that the startup code also hard-codes for the dump and key files.
 	 */
-	public static String do__8() {
+	public static String encoding() {
 		return "utf-8";
 	}
 
-	public static Database if__3() {
+	public static Database database() {
 		return database;
 	}
 
 	// создание и показ главного окна, вызывается из a_2
-	static void access$000(Settings config) {
+	static void openMainWindow(Settings config) {
 		try {
 			Integer standardFormatNumber = config.format();
 			JFrame frame = new MainWindow(database, "3.2.9", "12.09.2014", "dump.xml",

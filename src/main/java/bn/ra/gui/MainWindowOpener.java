@@ -12,6 +12,6 @@ public class MainWindowOpener implements Runnable {
 	}
 
 	public void run() {
-		Entrance.access$000(config);
+		Entrance.openMainWindow(config);
 	}
 }

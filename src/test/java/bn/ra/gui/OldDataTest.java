@@ -97,15 +97,15 @@ public class OldDataTest {
 		write("same.xml", "<printOptions format=\"1\">" + String.format(rubric, 1, "Текст", "Цена") + "</printOptions>");
 		write("other.xml", "<printOptions format=\"2\">" + String.format(rubric, 2, "Описание", "Стоимость") + "</printOptions>");
 		write("none.xml", "<printOptions>" + String.format(rubric, 1, "Зарплата", "Зарплата") + "</printOptions>");
-		SqliteDatabase database = (SqliteDatabase) Entrance.if__3();
+		SqliteDatabase database = (SqliteDatabase) Entrance.database();
 		File printOptions = new File("printOptionsOwn.xml");
 		String expected = "<printOptions format=\"1\">" + String.format(rubric, 1, "Текст", "Цена") + "</printOptions>";
 
-		Entrance.do__4(Settings.instance(), database, new File("same.xml"), printOptions, "utf-8");
+		Entrance.convertPrintSettings(Settings.instance(), database, new File("same.xml"), printOptions, "utf-8");
 		assertTrue(read(printOptions).replace(" />", "/>").contains(expected));
-		Entrance.do__4(Settings.instance(), database, new File("other.xml"), printOptions, "utf-8");
+		Entrance.convertPrintSettings(Settings.instance(), database, new File("other.xml"), printOptions, "utf-8");
 		assertTrue(read(printOptions).replace(" />", "/>").contains(expected));
-		Entrance.do__4(Settings.instance(), database, new File("none.xml"), printOptions, "utf-8");
+		Entrance.convertPrintSettings(Settings.instance(), database, new File("none.xml"), printOptions, "utf-8");
 		assertTrue(read(printOptions).replace(" />", "/>").contains(expected));
 	}
 

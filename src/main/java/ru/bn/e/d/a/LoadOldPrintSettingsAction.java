@@ -32,10 +32,10 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
         Settings configNav;
         configNav = Settings.instance();
         SqliteDatabase config;
-        config = (SqliteDatabase) Entrance.if__3();
+        config = (SqliteDatabase) Entrance.database();
         
         String programKey;
-        programKey = Entrance.do__8();
+        programKey = Entrance.encoding();
         
         // Both messages and the chooser use a null parent, so they are not tied to the main
         // window.
@@ -64,7 +64,7 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
                     confirmMessage = "Путь указан неверно";
                 }
             }
-            Entrance.do__4(configNav, config,
+            Entrance.convertPrintSettings(configNav, config,
                         targetPrintOptionsOwn, sourcePrintOptionsOwn, programKey);
 
             // Загрузка настроек печати, базы КВ
@@ -79,7 +79,7 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
                     confirmMessage = "Путь указан неверно";
                 }
             }
-            Entrance.do__4(configNav, config,
+            Entrance.convertPrintSettings(configNav, config,
                             targetPrintOptionsKv, sourcePrintOptionsKv, programKey);
         } else
             confirmMessage = "Операция отменена";
