@@ -730,7 +730,7 @@ public class Entrance {
 		return database;
 	}
 
-	// создание и показ главного окна, вызывается из a_2
+	// создание и показ главного окна, вызывается из MainWindowOpener
 	static void openMainWindow(Settings config) {
 		try {
 			Integer standardFormatNumber = config.format();

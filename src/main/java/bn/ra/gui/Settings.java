@@ -15,7 +15,7 @@ import bn.ra.a.SettingsFile;
 import bn.ra.gui.a.MainWindow;
 
 /**
- * The program's settings, kept in settings.properties (see bn.ra.a.j). A missing file or key
+ * The program's settings, kept in settings.properties (see SettingsFile). A missing file or key
  * gives the default; every setter stores the file at once.
  */
 public class Settings {

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import bn.ra.gui.a.Screen;
 
 /**
- * Splash screen: shows the picture and a status line until do_() is called.
+ * Splash screen: shows the picture and a status line until close() is called.
  */
 public class SplashScreen extends Thread {
 

@@ -73,7 +73,7 @@ final class AboutDialogTask implements Runnable
         // Every click builds a new dialog, so each one is disposed when it is closed.
         aboutDialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-        // pack runs before do__7 and setVisible, so the dialog is sized from its content first.
+        // pack runs before Screen.centre and setVisible, so the dialog is sized from its content first.
         aboutDialog.pack();
 
         Screen.centre(aboutDialog);

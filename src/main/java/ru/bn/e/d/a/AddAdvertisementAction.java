@@ -27,7 +27,7 @@ public final class AddAdvertisementAction extends BaseAction {
 
         Set<WindowState> states;
         (states = new HashSet<WindowState>()).add(WindowState.DEFAULT);
-        // The custom "States" key holds the set of j values. This action has only DEFAULT.
+        // The custom "States" key holds the set of WindowState values. This action has only DEFAULT.
         putValue("States", states);
     
         File iconFile;
@@ -59,7 +59,7 @@ public final class AddAdvertisementAction extends BaseAction {
 
     {
         // This initializer runs after super(mainWindow) returns, so getMainWindow() already holds
-        // the window. try_() is read once here.
+        // the window. storage() is read once here.
         advsStorage = getMainWindow().storage();
     }
 }

@@ -42,8 +42,8 @@ public final class AddAdvertisementToolbarAction extends BaseAction {
     public final void actionPerformed(ActionEvent actionEvent) {
     	// Текущий фрейм для которого необходимо добавить объявление
         DesktopFrame frame;
-        // This needs a selected frame of type a. With no selected frame, getSelectedFrame returns
-        // null and int_() throws NullPointerException.
+        // This needs a selected frame of type DesktopFrame. With no selected frame, getSelectedFrame returns
+        // null and addAdvertisement() throws NullPointerException.
         frame = (DesktopFrame) getMainWindow().desktop().getSelectedFrame();
 
         frame.addAdvertisement();

@@ -24,7 +24,7 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
     }
 
     /**
-     * Copies the old Own and KV print settings from a chosen InfoBN folder through Entrance.do__4,
+     * Copies the old Own and KV print settings from a chosen InfoBN folder through Entrance.convertPrintSettings,
      * then shows one message with the result.
      */
     public final void actionPerformed(ActionEvent actionEvent) {
@@ -58,7 +58,7 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
                 targetPrintOptionsOwn = new File("printOptionsOwnOld.xml");
             else {
                 targetPrintOptionsOwn = new File(rootPath + File.separator + "printOptionsOwn.xml");
-                // A missing file changes only the final message. do__4 is still called with that
+                // A missing file changes only the final message. convertPrintSettings is still called with that
                 // target.
                 if (!targetPrintOptionsOwn.exists()) {
                     confirmMessage = "Путь указан неверно";

@@ -19,7 +19,7 @@ import ru.bn.e.d.g.b.RubricFrame;
  */
 public final class OpenFrameAction extends AbstractAction {
     /**
-     * The action name is the category's for_() value. The category is kept so that every click can
+     * The action name is the category's name() value. The category is kept so that every click can
      * build a frame for it.
      */
     public OpenFrameAction(MainWindow mainWindow, Rubric categoryItem) {
@@ -35,8 +35,8 @@ public final class OpenFrameAction extends AbstractAction {
      * Отображение фрейма
      */
     public final void actionPerformed(ActionEvent event) {
-        // Every click creates a new frame, even if one for this category is already open. do__2
-        // runs before the frame is added to the desktop, and this_ runs before setVisible.
+        // Every click creates a new frame, even if one for this category is already open. layOut
+        // runs before the frame is added to the desktop, and cascade runs before setVisible.
         DesktopFrame frame;
         (frame = new RubricFrame(mainWindow, entry)).layOut();
         mainWindow.desktop().add(frame);

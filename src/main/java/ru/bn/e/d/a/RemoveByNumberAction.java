@@ -30,7 +30,7 @@ public final class RemoveByNumberAction extends BaseAction {
     
         Set<WindowState> states;
         (states = new HashSet<WindowState>()).add(WindowState.ADVERTISEMENTS);
-        // The custom "States" key holds a set of j values. For this action the set is only
+        // The custom "States" key holds a set of WindowState values. For this action the set is only
         // ADVERTISEMENTS.
         putValue("States", states);
     
@@ -57,8 +57,8 @@ public final class RemoveByNumberAction extends BaseAction {
             PhoneNumber phoneNumber = numbersInputDialog.phoneNumber();
             // Фрейм просмотра категории, с которой необходимо убрать объявления
             AdvertisementsView frame;
-            // This needs a selected frame of type f. With no selected frame, getSelectedFrame
-            // returns null and the void_() call below throws NullPointerException.
+            // This needs a selected frame of type AdvertisementsView. With no selected frame, getSelectedFrame
+            // returns null and the advertisements() call below throws NullPointerException.
             frame = (AdvertisementsView) getMainWindow().desktop()
                     .getSelectedFrame();
             // Задача снятия всех объявлений категории с номера телефона
@@ -67,8 +67,8 @@ public final class RemoveByNumberAction extends BaseAction {
             // Установка категории откуда необходимо снять объявления с телефонного номера
             HashMap<String, Object> params;
             params = new HashMap<String, Object>();
-            // Parameters are handed to the task through do__3 before the progress dialog receives
-            // it. The "advertisements" key carries the frame's void_() value.
+            // Parameters are handed to the task through putParams before the progress dialog receives
+            // it. The "advertisements" key carries the frame's advertisements() value.
             params.put("advertisements", frame.advertisements());
             task.putParams(params);
 

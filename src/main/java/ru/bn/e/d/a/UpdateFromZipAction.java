@@ -100,16 +100,16 @@ public final class UpdateFromZipAction extends BaseAction {
                 DumpWriteTask dictionaryExtractor;
                 dictionaryExtractor = new DumpWriteTask();
                 {
-                    String password;
-                    password = getMainWindow().kvPath();
-                    AesOutputStream dictionaryDecryptor;
-                    // The decryptor combines the long_() password with an a built from the
+                    String kvPath;
+                    kvPath = getMainWindow().kvPath();
+                    AesOutputStream dictionaryEncryptor;
+                    // The encryptor writes the kvPath() file with a CipherKey built from the
                     // characters of HDDUid.do_().
-                    dictionaryDecryptor = new AesOutputStream(password,
+                    dictionaryEncryptor = new AesOutputStream(kvPath,
                                         new CipherKey(HDDUid.do_().toCharArray()));
-                    // The decryptor is passed in the OutputStream slot, so the dictionary output
+                    // The encryptor is passed in the OutputStream slot, so the dictionary output
                     // is written through it.
-                    fillParams(dictionaryExtractor, currentFormat, indexInRecord, 1, dictionaryDecryptor);
+                    fillParams(dictionaryExtractor, currentFormat, indexInRecord, 1, dictionaryEncryptor);
                 }
                 tasks.add(dictionaryExtractor);
 

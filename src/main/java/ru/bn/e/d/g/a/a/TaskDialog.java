@@ -65,7 +65,7 @@ public class TaskDialog extends JDialog {
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 	}
 
-	/** The dialog is placed relative to the component once char_() has laid it out. */
+	/** The dialog is placed relative to the component once layOut() has laid it out. */
 	public void placeRelativeTo(Component component) {
 		placedBy = component;
 	}
