@@ -24,18 +24,18 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
     }
 
     /**
-     * Copies the old Own and KV print settings from a chosen InfoBN folder through Entrance.convertPrintSettings,
-     * then shows one message with the result.
+     * Copies the old Own and KV print settings from a chosen InfoBN folder through
+     * Entrance.convertPrintSettings, then shows one message with the result.
      */
     public final void actionPerformed(ActionEvent actionEvent) {
         String confirmMessage = "Настройки загружены успешно";
-        Settings configNav;
-        configNav = Settings.instance();
-        SqliteDatabase config;
-        config = (SqliteDatabase) Entrance.database();
+        Settings settings;
+        settings = Settings.instance();
+        SqliteDatabase database;
+        database = (SqliteDatabase) Entrance.database();
         
-        String programKey;
-        programKey = Entrance.encoding();
+        String encoding;
+        encoding = Entrance.encoding();
         
         // Both messages and the chooser use a null parent, so they are not tied to the main
         // window.
@@ -43,44 +43,43 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
         JFileChooser fileChooser;
         fileChooser = new JFileChooser();
         fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        int mark;
-        if ((mark = fileChooser.showOpenDialog(null)) == JFileChooser.APPROVE_OPTION) {
+        if (fileChooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
             String rootPath;
             rootPath = fileChooser.getSelectedFile().getPath();
 
             // Загрузка настроек печати, собственной базы
-            File targetPrintOptionsOwn;
-            File sourcePrintOptionsOwn;
+            File oldPrintOptionsOwn;
+            File newPrintOptionsOwn;
             // For this relative File, getPath() is just "printOptionsOwn.xml". This branch is
-            // taken only when rootPath is a substring of that name, and the target then becomes
+            // taken only when rootPath is a substring of that name, and the old file then becomes
             // printOptionsOwnOld.xml in the working directory.
-            if ((sourcePrintOptionsOwn = new File("printOptionsOwn.xml")).getPath().contains(rootPath))
-                targetPrintOptionsOwn = new File("printOptionsOwnOld.xml");
+            if ((newPrintOptionsOwn = new File("printOptionsOwn.xml")).getPath().contains(rootPath))
+                oldPrintOptionsOwn = new File("printOptionsOwnOld.xml");
             else {
-                targetPrintOptionsOwn = new File(rootPath + File.separator + "printOptionsOwn.xml");
-                // A missing file changes only the final message. convertPrintSettings is still called with that
-                // target.
-                if (!targetPrintOptionsOwn.exists()) {
+                oldPrintOptionsOwn = new File(rootPath + File.separator + "printOptionsOwn.xml");
+                // A missing file changes only the final message. convertPrintSettings is still called
+                // with that old file.
+                if (!oldPrintOptionsOwn.exists()) {
                     confirmMessage = "Путь указан неверно";
                 }
             }
-            Entrance.convertPrintSettings(configNav, config,
-                        targetPrintOptionsOwn, sourcePrintOptionsOwn, programKey);
+            Entrance.convertPrintSettings(settings, database,
+                        oldPrintOptionsOwn, newPrintOptionsOwn, encoding);
 
             // Загрузка настроек печати, базы КВ
-            File targetPrintOptionsKv;
-            File sourcePrintOptionsKv;
+            File oldPrintOptionsKv;
+            File newPrintOptionsKv;
             // The same rule as for the Own file, applied to the KV settings file.
-            if ((sourcePrintOptionsKv = new File("printOptionsKv.xml")).getPath().contains(rootPath))
-                targetPrintOptionsKv = new File("printOptionsKvOld.xml");
+            if ((newPrintOptionsKv = new File("printOptionsKv.xml")).getPath().contains(rootPath))
+                oldPrintOptionsKv = new File("printOptionsKvOld.xml");
             else {
-                targetPrintOptionsKv = new File(rootPath + File.separator + "printOptionsKv.xml");
-                if (!targetPrintOptionsKv.exists()) {
+                oldPrintOptionsKv = new File(rootPath + File.separator + "printOptionsKv.xml");
+                if (!oldPrintOptionsKv.exists()) {
                     confirmMessage = "Путь указан неверно";
                 }
             }
-            Entrance.convertPrintSettings(configNav, config,
-                            targetPrintOptionsKv, sourcePrintOptionsKv, programKey);
+            Entrance.convertPrintSettings(settings, database,
+                            oldPrintOptionsKv, newPrintOptionsKv, encoding);
         } else
             confirmMessage = "Операция отменена";
 
