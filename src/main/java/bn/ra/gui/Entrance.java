@@ -92,8 +92,7 @@ public class Entrance {
 							+ " Работа с программой невозможна. \r\n"
 							+ "Желаете ли вы вручную указать файл базы данных?",
 					"Внимание! Ошибка!", JOptionPane.YES_NO_OPTION);
-			// 0 is JOptionPane.YES_OPTION.
-			if (confirm == 0) {
+			if (confirm == JOptionPane.YES_OPTION) {
 				String currentPath = config.database();
 				String selectedFileName = chooseDatabaseFile(currentPath);
 				// Cancelling, or choosing the same path that just failed to connect, ends the
@@ -123,7 +122,7 @@ public class Entrance {
 									+ "затрудняетесь ответить на этот вопрос самостоятельно)",
 							"Внимание", JOptionPane.YES_NO_OPTION,
 							JOptionPane.WARNING_MESSAGE);
-					if (setPath == 0) {
+					if (setPath == JOptionPane.YES_OPTION) {
 						// The path is stored only on request. Otherwise later starts try the
 						// configured path first again.
 						config.setDatabase(selectedFileName);
@@ -165,9 +164,9 @@ public class Entrance {
 			RubricLoader.load(database);
 			splashThread
 					.setStatus("Загрузка форматов...");
-			FormatLoader formatsManager = FormatLoader
+			FormatLoader formatLoader = FormatLoader
 					.of(database);
-			formatsManager.load();
+			formatLoader.load();
 
 			splashThread.setStatus("Автосохранение базы...");
 
@@ -386,21 +385,21 @@ public class Entrance {
 			InputStream inputStream, File oldDump, String oldName) {
 		DumpLoadTask source = new DumpLoadTask(formats,
 				uploader, "utf-8", inputStream);
-		TaskDialog selector = new OwnerlessTaskDialog(
+		TaskDialog dialog = new OwnerlessTaskDialog(
 				source);
 
-		selector
+		dialog
 				.setTitle("загрузка объявлений предыдущей версии");
-		selector.layOut();
-		selector.keepOpenWhileRunning();
-		selector.setCloseOnSuccess(false);
+		dialog.layOut();
+		dialog.keepOpenWhileRunning();
+		dialog.setCloseOnSuccess(false);
 
 		// Modal, so setVisible blocks until the dialog is closed. Only then is the source file
 		// renamed.
-		selector.setModal(true);
+		dialog.setModal(true);
 
-		Screen.centre(selector);
-		selector.setVisible(true);
+		Screen.centre(dialog);
+		dialog.setVisible(true);
 
 		oldDump.renameTo(new File(oldDump.getParentFile(), oldName));
 	}
@@ -512,7 +511,7 @@ public class Entrance {
 		// The work is done on a copy that already carries the new format index. If anything below
 		// throws, the copy is returned with the index set and only the renames made so far.
 		Element result = (Element) infoBN.clone();
-		result.setAttribute("index", new Integer(newFormat).toString());
+		result.setAttribute("index", Integer.toString(newFormat));
 		try {
 			// собираем рубрики
 			List rubrics = infoBN.getChildren("rubric");

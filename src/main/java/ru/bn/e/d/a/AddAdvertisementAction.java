@@ -25,9 +25,10 @@ public final class AddAdvertisementAction extends BaseAction {
         super(mainWindow);
         putValue(Action.NAME, "Добавление объявлений");
 
-        Set<WindowState> states;
-        (states = new HashSet<WindowState>()).add(WindowState.DEFAULT);
-        // The custom "States" key holds the set of WindowState values. This action has only DEFAULT.
+        Set<WindowState> states = new HashSet<WindowState>();
+        states.add(WindowState.DEFAULT);
+        // The custom "States" key holds the set of WindowState values. This action has only
+        // DEFAULT.
         putValue("States", states);
     
         File iconFile;

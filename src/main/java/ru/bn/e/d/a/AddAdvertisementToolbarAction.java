@@ -24,8 +24,8 @@ public final class AddAdvertisementToolbarAction extends BaseAction {
         putValue(Action.NAME, "Добавить");
         putValue(Action.SHORT_DESCRIPTION, "Добавить объявление");
     
-        Set<WindowState> states;
-        (states = new HashSet<WindowState>()).add(WindowState.ADVERTISEMENTS);
+        Set<WindowState> states = new HashSet<WindowState>();
+        states.add(WindowState.ADVERTISEMENTS);
         // The "States" set holds only ADVERTISEMENTS, the same as RemoveByNumberAction.
         putValue("States", states);
     
@@ -42,8 +42,8 @@ public final class AddAdvertisementToolbarAction extends BaseAction {
     public final void actionPerformed(ActionEvent actionEvent) {
     	// Текущий фрейм для которого необходимо добавить объявление
         DesktopFrame frame;
-        // This needs a selected frame of type DesktopFrame. With no selected frame, getSelectedFrame returns
-        // null and addAdvertisement() throws NullPointerException.
+        // This needs a selected frame of type DesktopFrame. With no selected frame,
+        // getSelectedFrame returns null and addAdvertisement() throws NullPointerException.
         frame = (DesktopFrame) getMainWindow().desktop().getSelectedFrame();
 
         frame.addAdvertisement();

@@ -52,8 +52,7 @@ public final class LoadOldBaseAction extends BaseAction {
         fileChooser.addChoosableFileFilter(baseFilter);
         fileChooser.addChoosableFileFilter(oldBaseFilter);
         fileChooser.setFileFilter(archiveFilter);
-        int option;
-        if ((option = fileChooser.showOpenDialog(Settings.mainWindow()))
+        if (fileChooser.showOpenDialog(Settings.mainWindow())
                 == JFileChooser.APPROVE_OPTION) {
             // Файл найденной базы программы, из неё необходимо перенести в БД контактные телефоны
             File baseFile;
@@ -116,8 +115,7 @@ public final class LoadOldBaseAction extends BaseAction {
                             JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION)) {
                 // The restart is offered only after the modal load dialog closes. Answering No
                 // keeps the program running.
-                RestartAction restartAction;
-                (restartAction = new RestartAction(getMainWindow())).actionPerformed(null);
+                new RestartAction(getMainWindow()).actionPerformed(null);
             }
         }
     }

@@ -57,8 +57,8 @@ public final class LoadOldPrintSettingsAction extends BaseAction {
                 oldPrintOptionsOwn = new File("printOptionsOwnOld.xml");
             else {
                 oldPrintOptionsOwn = new File(rootPath + File.separator + "printOptionsOwn.xml");
-                // A missing file changes only the final message. convertPrintSettings is still called
-                // with that old file.
+                // A missing file changes only the final message. convertPrintSettings is still
+                // called with that old file.
                 if (!oldPrintOptionsOwn.exists()) {
                     confirmMessage = "Путь указан неверно";
                 }

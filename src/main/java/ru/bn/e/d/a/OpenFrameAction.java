@@ -38,7 +38,8 @@ public final class OpenFrameAction extends AbstractAction {
         // Every click creates a new frame, even if one for this category is already open. layOut
         // runs before the frame is added to the desktop, and cascade runs before setVisible.
         DesktopFrame frame;
-        (frame = new RubricFrame(mainWindow, entry)).layOut();
+        frame = new RubricFrame(mainWindow, entry);
+        frame.layOut();
         mainWindow.desktop().add(frame);
         frame.cascade();
         frame.setVisible(true);

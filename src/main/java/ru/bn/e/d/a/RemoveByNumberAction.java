@@ -28,10 +28,10 @@ public final class RemoveByNumberAction extends BaseAction {
     public RemoveByNumberAction(MainWindow mainWindow) {
         super(mainWindow);
     
-        Set<WindowState> states;
-        (states = new HashSet<WindowState>()).add(WindowState.ADVERTISEMENTS);
-        // The custom "States" key holds a set of WindowState values. For this action the set is only
-        // ADVERTISEMENTS.
+        Set<WindowState> states = new HashSet<WindowState>();
+        states.add(WindowState.ADVERTISEMENTS);
+        // The custom "States" key holds a set of WindowState values. For this action the set is
+        // only ADVERTISEMENTS.
         putValue("States", states);
     
         putValue(Action.NAME, "Снять с номера...");
@@ -47,18 +47,18 @@ public final class RemoveByNumberAction extends BaseAction {
         PhoneNumberPanel numbersInputDialog;
         numbersInputDialog = new PhoneNumberPanel(getMainWindow().storage());
 
-        int ressult;
         // Removal happens only on OK. Cancel or closing the dialog leaves everything unchanged.
-        if ((ressult = JOptionPane.showConfirmDialog(getMainWindow(),
+        if (JOptionPane.showConfirmDialog(getMainWindow(),
                 numbersInputDialog, "Укажите номер",
                         JOptionPane.OK_CANCEL_OPTION,
-                        JOptionPane.QUESTION_MESSAGE))
+                        JOptionPane.QUESTION_MESSAGE)
                 == JOptionPane.OK_OPTION) {
             PhoneNumber phoneNumber = numbersInputDialog.phoneNumber();
             // Фрейм просмотра категории, с которой необходимо убрать объявления
             AdvertisementsView frame;
-            // This needs a selected frame of type AdvertisementsView. With no selected frame, getSelectedFrame
-            // returns null and the advertisements() call below throws NullPointerException.
+            // This needs a selected frame of type AdvertisementsView. With no selected frame,
+            // getSelectedFrame returns null and the advertisements() call below throws
+            // NullPointerException.
             frame = (AdvertisementsView) getMainWindow().desktop()
                     .getSelectedFrame();
             // Задача снятия всех объявлений категории с номера телефона
@@ -67,8 +67,8 @@ public final class RemoveByNumberAction extends BaseAction {
             // Установка категории откуда необходимо снять объявления с телефонного номера
             HashMap<String, Object> params;
             params = new HashMap<String, Object>();
-            // Parameters are handed to the task through putParams before the progress dialog receives
-            // it. The "advertisements" key carries the frame's advertisements() value.
+            // Parameters are handed to the task through putParams before the progress dialog
+            // receives it. The "advertisements" key carries the frame's advertisements() value.
             params.put("advertisements", frame.advertisements());
             task.putParams(params);
 

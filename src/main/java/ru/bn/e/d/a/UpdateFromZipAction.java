@@ -45,8 +45,7 @@ public final class UpdateFromZipAction extends BaseAction {
         fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         // The pattern needs exactly three digits after version_, for example version_012.zip.
         fileChooser.setFileFilter(new PatternFileFilter("version_\\d\\d\\d.zip", "version_XXX.zip файлы"));
-        int option;
-        if ((option = fileChooser.showOpenDialog(Settings.mainWindow())) == JFileChooser.APPROVE_OPTION) {
+        if (fileChooser.showOpenDialog(Settings.mainWindow()) == JFileChooser.APPROVE_OPTION) {
             List tasks;
             // Tasks are added in this order: the zip unpacker, the advertisement base extractor,
             // then the dictionary extractor.

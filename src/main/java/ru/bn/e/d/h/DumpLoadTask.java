@@ -14,8 +14,8 @@ import ru.bn.e.e.FormatManager;
 import ru.bn.g.Task;
 
 /**
- * Loads a dump of advertisements (see DumpWriteTask) into the storage: those whose rubric is in the dump's
- * format, with the dump's base.
+ * Loads a dump of advertisements (see DumpWriteTask) into the storage: those whose rubric is in the
+ * dump's format, with the dump's base.
  */
 public class DumpLoadTask extends Task {
 

@@ -11,7 +11,8 @@ import ru.bn.c.PhoneNumber;
 import ru.bn.e.d.d.AdvertisementStorage;
 
 /**
- * An internal frame of the main window's desktop; addAdvertisement() adds an advertisement through it.
+ * An internal frame of the main window's desktop; addAdvertisement() adds an advertisement through
+ * it.
  */
 public abstract class DesktopFrame extends JInternalFrame {
 
