@@ -34,7 +34,6 @@ import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
 
 import ru.akhitev.encrypter.Encrypter;
-
 import ru.bn.a.KeyDescriptor;
 import ru.bn.a.a.CipherKey;
 import ru.bn.a.a.IdeaCbcInputStream;

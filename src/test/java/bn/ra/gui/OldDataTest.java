@@ -39,11 +39,11 @@ import ru.bn.a.a.IdeaInputStream;
 import ru.bn.c.PhoneNumber;
 import ru.bn.e.c.ArchiveFileFilter;
 import ru.bn.e.c.BaseFileFilter;
-
-import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.LoadOldBaseAction;
 import ru.bn.e.d.d.AdvertisementStorage;
 import ru.bn.e.e.SqliteDatabase;
+
+import bn.ra.gui.a.MainWindow;
 
 public class OldDataTest {
 

@@ -26,9 +26,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import bn.ra.a.SettingsFile;
+import bn.ra.gui.a.MainWindow;
 
 import ru.bn.e.e.SqliteDatabase;
-import bn.ra.gui.a.MainWindow;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {

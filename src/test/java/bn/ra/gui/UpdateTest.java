@@ -21,18 +21,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ru.akhitev.encrypter.Encrypter;
-
 import ru.bn.a.a.AesOutputStream;
 import ru.bn.a.a.CipherKey;
 import ru.bn.c.PhoneNumber;
 import ru.bn.d.b.ImagePanel;
-
-import bn.ra.gui.a.MainWindow;
 import ru.bn.e.d.a.AboutAction;
 import ru.bn.e.d.d.AdvertisementStorage;
 import ru.bn.e.d.h.DumpWriteTask;
 import ru.bn.e.d.h.UnzipTask;
 import ru.bn.g.TaskList;
+
+import bn.ra.gui.a.MainWindow;
 
 public class UpdateTest {
 

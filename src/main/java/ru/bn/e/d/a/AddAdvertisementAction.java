@@ -9,12 +9,11 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 
 import bn.ra.gui.a.MainWindow;
+import bn.ra.gui.a.WindowState;
 
 import ru.bn.e.d.d.AdvertisementStorage;
 import ru.bn.e.d.g.b.AddAdvertisementFrame;
 import ru.bn.e.d.g.b.DesktopFrame;
-
-import bn.ra.gui.a.WindowState;
 
 /**
  * Action открытия фрейма добавления объявлений

@@ -9,9 +9,9 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 
 import bn.ra.gui.a.MainWindow;
+import bn.ra.gui.a.WindowState;
 
 import ru.bn.e.d.g.b.DesktopFrame;
-import bn.ra.gui.a.WindowState;
 
 /**
  * Action добавление объявлений на фрейм просмотра категории

@@ -10,6 +10,7 @@ import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 import bn.ra.gui.Settings;
+import bn.ra.gui.a.MainWindow;
 
 import ru.bn.e.c.ArchiveFileFilter;
 import ru.bn.e.c.BaseFileFilter;
@@ -17,8 +18,6 @@ import ru.bn.e.c.OldBaseFileFilter;
 import ru.bn.e.d.g.a.a.OldBaseImportDialog;
 import ru.bn.e.d.g.a.a.TaskDialog;
 import ru.bn.e.d.h.OldBaseImportTask;
-
-import bn.ra.gui.a.MainWindow;
 
 /**
  * Перенесение телефонных обьявлений и адресов из таблиц базы данных прошлой версии программы

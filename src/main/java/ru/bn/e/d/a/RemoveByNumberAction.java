@@ -9,6 +9,8 @@ import javax.swing.Action;
 import javax.swing.JOptionPane;
 
 import bn.ra.gui.Settings;
+import bn.ra.gui.a.MainWindow;
+import bn.ra.gui.a.WindowState;
 
 import ru.bn.c.PhoneNumber;
 import ru.bn.e.d.c.PhoneNumberPanel;
@@ -17,9 +19,6 @@ import ru.bn.e.d.g.a.a.TaskDialog;
 import ru.bn.e.d.g.b.AdvertisementsView;
 import ru.bn.e.d.h.RemoveByPhoneTask;
 import ru.bn.g.Task;
-
-import bn.ra.gui.a.MainWindow;
-import bn.ra.gui.a.WindowState;
 
 /**
  * Action открытия модального диалога ввода номеров телефонов, с которых необходимо снять обьявления.
