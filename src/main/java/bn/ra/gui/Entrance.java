@@ -347,8 +347,8 @@ public class Entrance {
 			CipherKey keyCipher = new CipherKey(kvKey.toCharArray());
 			inputStream = null;
 			// The name in the key file picks the decryptor. Any name other than idea2 or idea,
-			// including the "aes" written by createEmptyDocument, falls through to AES keyed by
-			// the disk id.
+			// including the "aes" written by createDefaultKeyDocument, falls through to AES keyed
+			// by the disk id.
 			if (algName.equals("idea2")) {
 
 				inputStream = new IdeaCbcInputStream(kvOld.getPath(), keyCipher);
